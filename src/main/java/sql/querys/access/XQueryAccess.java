@@ -1,0 +1,218 @@
+package sql.querys.access;
+
+import java.io.File;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TreeMap;
+
+import sql.Objects.XBlob;
+import sql.bancos.XBanco;
+
+/**
+ * Base builder: subclasses fill SQL in toString and then call super.toString, which prepares and
+ * binds it.
+ */
+public abstract class XQueryAccess {
+
+	protected ArrayList<String> aTabelas = new ArrayList<String>();
+	protected ArrayList<String> aCampos = new ArrayList<String>();
+	protected ArrayList<String> aValues = new ArrayList<String>();
+	protected ArrayList<String> aSets = new ArrayList<String>();
+	protected ArrayList<String> aJoins = new ArrayList<String>();
+	protected int iLimit = 0;
+
+	protected StringBuilder swhere = new StringBuilder();
+	protected String orderBy = "";
+	protected StringBuilder SQL = new StringBuilder();
+	protected int ultimoIndex = 0;
+	protected TreeMap<Integer, Object> valores = new TreeMap<Integer, Object>();
+	protected PreparedStatement pstmt;
+
+	public void clear() {
+		aTabelas = new ArrayList<String>();
+		aCampos = new ArrayList<String>();
+		aValues = new ArrayList<String>();
+		aSets = new ArrayList<String>();
+		aJoins = new ArrayList<String>();
+		iLimit = 0;
+
+		swhere = new StringBuilder();
+		orderBy = "";
+		SQL = new StringBuilder();
+		valores = new TreeMap<Integer, Object>();
+		ultimoIndex = 0;
+	}
+
+	public void setTabela(String tabela) {
+		aTabelas.clear();
+		aTabelas.add(tabela);
+	}
+
+	public void addTabela(String tabela) {
+		aTabelas.add(tabela);
+	}
+
+	public void setWhere(String pswhere) {
+		swhere = new StringBuilder();
+		if (pswhere.trim().length() != 0)
+			swhere.append(" WHERE " + pswhere);
+	}
+
+	public void addAndWhere(String pswhere) {
+		if (pswhere.trim().length() != 0) {
+			// Conditions are joined without parentheses, so SQL precedence applies and AND binds
+			// before OR.
+			swhere.append(swhere.length() > 0 ? " AND " : " WHERE ");
+			swhere.append(pswhere);
+		}
+	}
+
+	public void addOrWhere(String pswhere) {
+		if (pswhere.trim().length() != 0) {
+			swhere.append(swhere.length() > 0 ? " OR " : " WHERE ");
+			swhere.append(pswhere);
+		}
+	}
+
+	public String toString() {
+		try {
+
+			pstmt = XBanco.getPrepareStatement(SQL.toString());
+			troca();
+
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+
+		return SQL.toString();
+	}
+
+	public void setObject(Object value) {
+		ultimoIndex++;
+		setObject(ultimoIndex, value);
+	}
+
+	/**
+	 * Sets the counter to index, so later setObject(value) calls continue from index + 1.
+	 */
+	public void setObject(int index, Object value) {
+		ultimoIndex = index;
+		// Checked in this order; any Date subclass, java.sql.Timestamp included, is stored as a
+		// java.sql.Date. A Calendar is kept as is and converted in troca.
+		if (value instanceof Date) {
+			setDate(index, (Date) value);
+			return;
+		}
+		if (value instanceof File) {
+			setFile(index, (File) value);
+			return;
+		}
+		if (value instanceof XBlob) {
+			setBlob(index, (XBlob) value);
+			return;
+		}
+		if (value instanceof Long) {
+			setLong(index, (Long) value);
+			return;
+		}
+
+		if (value instanceof Character) {
+			setChar(index, (Character) value);
+			return;
+		}
+
+		valores.put(index, value);
+	}
+
+	public void setDate(int index, Date value) {
+		valores.put(index, new java.sql.Date(value.getTime()));
+	}
+
+	public void setLong(int index, long l) {
+		valores.put(index, Integer.parseInt(String.valueOf(l)));
+	}
+
+	public void setChar(int index, char c) {
+		valores.put(index, String.valueOf(c));
+	}
+
+	public void setFile(int index, File value) {
+		setBlob(index, new XBlob(value));
+	}
+
+	public void setBlob(int index, XBlob value) {
+		valores.put(index, value);
+	}
+
+	public void troca() throws SQLException {
+		// TreeMap keys run in ascending order, so parameters are bound 1, 2, 3 and so on.
+		for (Integer index : valores.keySet()) {
+			Object o = valores.get(index);
+			if (o instanceof XBlob) {
+				XBlob blob = (XBlob) o;
+				pstmt.setBinaryStream(index, blob.getStream(), blob.getLength());
+			} else if (o instanceof Calendar) {
+				Calendar cal = (Calendar) o;
+				pstmt.setObject(index, new java.sql.Date(cal.getTimeInMillis()));
+			} else {
+				pstmt.setObject(index, o);
+			}
+
+		}
+	}
+
+	public String debug(String query) {
+
+		// Each value replaces the first remaining "?": "a = ? AND b = ?" with {1=5, 2=x} gives "a
+		// = 5 AND b = x".
+		for (Integer index : valores.keySet()) {
+			String substituir = String.valueOf(valores.get(index));
+
+			int pos = query.indexOf("?");
+			if (pos < 0)
+				continue;
+			String filtro1 = query.substring(0, pos);
+			String filtro2 = query.substring(pos + 1);
+			query = filtro1 + substituir + filtro2;
+
+		}
+
+		return query;
+	}
+
+	/**
+	 * Example: [a, b] gives " a , b "; an empty list gives two spaces.
+	 */
+	protected String getArray(ArrayList<String> campos) {
+		String ret = " ";
+		for (int i = 0; i < campos.size(); i++) {
+
+			if (i > 0)
+				ret += " , ";
+
+			ret += campos.get(i);
+
+		}
+		return ret + " ";
+	}
+
+	protected XQueryAccess clone(XQueryAccess clone) {
+		clone.aTabelas = new ArrayList<String>(aTabelas);
+		clone.aCampos = new ArrayList<String>(aCampos);
+		clone.aValues = new ArrayList<String>(aValues);
+		clone.aSets = new ArrayList<String>(aSets);
+		clone.aJoins = new ArrayList<String>(aJoins);
+		clone.iLimit = iLimit;
+		clone.swhere = new StringBuilder(swhere);
+		clone.orderBy = orderBy;
+		clone.SQL = new StringBuilder(SQL);
+		clone.ultimoIndex = new Integer(ultimoIndex);
+		// The map is new but its values are shared; pstmt is not copied.
+		clone.valores = new TreeMap<Integer, Object>(valores);
+		return clone;
+	}
+
+}

@@ -1,0 +1,91 @@
+package sql.querys.mysql;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import sql.bancos.XBanco;
+import sql.querys.interfaces.XInsertInterface;
+
+/**
+ * MySQL INSERT builder. campos and valores are parallel lists that addCampo keeps in step.
+ */
+public class XInsertMySQL implements XInsertInterface {
+	private String tabela;
+	private ArrayList<String> campos = new ArrayList<String>();
+	private ArrayList<Object> valores = new ArrayList<Object>();
+
+	@Override()
+	public void setTabela(String tabela) {
+		this.tabela = tabela;
+	}
+
+	@Override()
+	public void addCampo(String campo, Object valor) {
+		this.campos.add(campo);
+		this.valores.add(valor);
+	}
+
+	@Override()
+	public void addCampos(ArrayList<String> campos, ArrayList<Object> valores) {
+		for (int x = 0; x < campos.size(); x++) {
+			addCampo(campos.get(x), valores.get(x));
+		}
+	}
+
+	@Override()
+	public int executa() throws SQLException {
+
+		PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString());
+
+		for (int y = 0; y < valores.size(); y++) {
+			prepareStatement.setObject((y + 1), valores.get(y));
+		}
+
+		return prepareStatement.executeUpdate();
+	}
+
+	@Override()
+	public String toString() {
+		String sql = "";
+		sql = getSQL().toString();
+		for (int i = 0; i < valores.size(); i++) {
+			sql = sql.replaceFirst("[?]", String.valueOf(valores.get(i)));
+		}
+		return sql;
+	}
+
+	@Override()
+	public StringBuilder getSQL() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("INSERT INTO ");
+		builder.append(tabela);
+		builder.append("( ");
+
+		// Example: campos a and b with two values give "INSERT INTO t( a , b) VALUES ( ? , ? ) ".
+		for (int c = 0; c < campos.size(); c++) {
+			if (c > 0) {
+				builder.append(" , ");
+			}
+			builder.append(campos.get(c));
+		}
+		builder.append(") ");
+
+		builder.append("VALUES ");
+		builder.append("( ");
+		// One placeholder per value, in the same order executa binds them.
+		for (int c = 0; c < valores.size(); c++) {
+			if (c > 0) {
+				builder.append(" , ");
+			}
+			builder.append("?");
+		}
+		builder.append(") ");
+		return builder;
+	}
+
+	@Override()
+	public XInsertMySQL clone() {
+		return null;
+	}
+}

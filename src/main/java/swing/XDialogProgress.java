@@ -1,0 +1,91 @@
+package swing;
+
+/**
+ * Modal progress dialog; subclasses put the work in processo(), which runs on its own thread while
+ * the dialog blocks.
+ */
+public abstract class XDialogProgress extends XDialog {
+
+	private final XLabel label = new XLabel(10, 1, 30, 2);
+	private final XProgressBar progressBar = new XProgressBar(10, 2, 270);
+	private boolean cancelled = false;
+	private Thread excucao = null;
+
+	public XDialogProgress() {
+		super(300, 130);
+		add(progressBar);
+		add(label);
+		progressBar.setIndeterminate(true);
+		progressBar.setStringPainted(false);
+	}
+
+	public boolean executa() {
+		cancelled = false;
+		// Returns when the dialog is hidden or disposed. Only dispose, e.g. a confirmed Escape,
+		// sets cancelled; normal completion just hides it.
+		start();
+		if (cancelled){
+			stop();
+			return false;
+		}
+		return true;
+	}
+
+	public void setProgress(int valor){
+		progressBar.setValue(valor);
+	}
+
+	public void setIndeterminate(boolean r){
+		progressBar.setIndeterminate(r);
+	}
+	
+	public void setStringPainted(boolean r){
+		progressBar.setStringPainted(r);
+	}
+	
+	public void setLabel(String string){
+		label.setText(string);
+	}
+
+	/**
+	 * Runs processo() in a new thread and shows the dialog.
+	 */
+	public final void start() {
+		// The worker starts before setVisible, because setVisible blocks on a modal dialog.
+		excucao = new Thread(new Run());
+		excucao.start();
+		try {
+			setVisible(true);
+		} catch (Exception e) {}
+
+	}
+
+	public abstract void processo();
+
+	public final void stop() {
+		if (excucao != null)
+			excucao.stop();
+	}
+
+	private class Run implements Runnable {
+		public void run() {
+			processo();
+			// Hiding the dialog ends the modal wait in start.
+			setVisible(false);
+		}
+	}
+
+	public final boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void dispose() {		
+		super.dispose();
+		cancelled = true;
+	}
+
+	public int getProgress() {
+	   	return progressBar.getValue();
+	}
+	
+}

@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Declares no members; the date helpers in use live in XFormatUtil.
+ */
+public class XDateUtil {
+}
