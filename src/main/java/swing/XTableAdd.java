@@ -217,7 +217,7 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 	}
 
 	public Vector<Object> getRows() {
-		return this.model.getDataVector();
+		return (Vector) this.model.getDataVector();
 	}
 
 	public int getRowCount() {
