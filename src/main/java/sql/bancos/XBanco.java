@@ -36,8 +36,8 @@ public class XBanco{
 	
 	public static void setBanco(XBancoInterface banco){
 		XBanco.banco	= banco;
-		// The connection is captured once here. Later reconnects by the backend do not update it;
-		// getNewConexao asks the backend every time.
+		// The connection is captured here and again after conectar and reconectar, which give the
+		// backend a new one; getNewConexao asks the backend every time.
 		XBanco.conexao	= banco.getConexao();
 	}	
 	
@@ -46,7 +46,9 @@ public class XBanco{
 	}
 	
 	public static boolean conectar() throws SQLException {
-		return XBanco.banco.conectar();
+		boolean conectou = XBanco.banco.conectar();
+		XBanco.conexao = XBanco.banco.getConexao();
+		return conectou;
 	}
 	
 	public static boolean desconectar() {
@@ -54,7 +56,9 @@ public class XBanco{
 	}
 
 	public static boolean reconectar() throws SQLException {
-		return XBanco.banco.reconectar();
+		boolean conectou = XBanco.banco.reconectar();
+		XBanco.conexao = XBanco.banco.getConexao();
+		return conectou;
 	}
 	
 	public static Connection getNewConexao(){

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import org.jdom.JDOMException;
 
 import sql.bancos.interfaces.XBancoInterface;
+import sql.bancos.sinc.XAtualizaBanco;
+import sql.bancos.sinc.XGeraXML;
 import sql.querys.hsqldb.XDeleteHSQLDB;
 import sql.querys.hsqldb.XInsertHSQLDB;
 import sql.querys.hsqldb.XSelectHSQLDB;
@@ -284,10 +286,22 @@ public class XHSQLDB implements XBancoInterface {
 	}
 
 	public void atualizaBanco() throws JDOMException, IOException, SQLException {
+		new XAtualizaBanco().atualizaBanco();
 	}
 
+	/**
+	 * Writes every user table found in the connection's metadata to banco.xml.
+	 */
 	@Override
 	public void geraXML() throws SQLException, IOException {
+		XGeraXML xml = new XGeraXML();
+		xml.open(banco);
+		ResultSet tabelas = getConexao().getMetaData().getTables(null, null, null, new String[] { "TABLE" });
+		while (tabelas.next()) {
+			xml.addTabela(tabelas.getString("TABLE_NAME"));
+		}
+		tabelas.close();
+		xml.close();
 	}
 
 	@Override

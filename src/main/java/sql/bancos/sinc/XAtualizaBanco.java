@@ -31,12 +31,12 @@ import util.XFormatUtil;
 public class XAtualizaBanco {
 
     /**
-     * Both paths join the current path with a backslash separator.
+     * Both paths join the current path with the platform's separator.
      */
     private final String ARQUIVO =
-            XFileUtil.getCurrentPath() + "\\" + "banco.xml";
+            XFileUtil.getCurrentPath() + File.separator + "banco.xml";
     private final String ARQUIVO_ATUAL =
-            XFileUtil.getCurrentPath() + "\\" + "bancoA.xml";
+            XFileUtil.getCurrentPath() + File.separator + "bancoA.xml";
 
     public XAtualizaBanco() {
     }
@@ -52,8 +52,7 @@ public class XAtualizaBanco {
         }
         XBanco.setShowSQL(false);
         System.out.println("Atualizando banco de dados...");
-        // The "file:/" prefix turns the absolute path into a URI for SAXBuilder.
-        Document doc = (Document) new SAXBuilder().build("file:/" + ARQUIVO);
+        Document doc = (Document) new SAXBuilder().build(new File(ARQUIVO));
         Element root = doc.getRootElement();
         List tabelas = root.getChildren();
         // The Date here is checked against the one in bancoA.xml; if it is equal or older, the
@@ -107,8 +106,8 @@ public class XAtualizaBanco {
 
     /**
      * Type and DisplaySize must be integer text, or parseInt throws. Nullable and AutoIncrement
-     * are false unless the text is "true", ignoring case. The key flag comes from
-     * XBanco.isPrimaryKey, not the PrimaryKey attribute.
+     * are false unless the text is "true", ignoring case. The key flag comes from the PrimaryKey
+     * attribute in the same way.
      */
     private XColunaSQL getColunaXml(String tabela,
             Element coluna) throws SQLException {
@@ -123,7 +122,7 @@ public class XAtualizaBanco {
         c.setDisplaySize(
                 Integer.parseInt(coluna.getAttributeValue("DisplaySize")));
         c.setVaDefault(coluna.getAttributeValue("Default"));
-        c.setPrimaryKey(XBanco.isPrimaryKey(tabela, c.getName()));
+        c.setPrimaryKey(Boolean.parseBoolean(coluna.getAttributeValue("PrimaryKey")));
         return c;
     }
 
@@ -293,8 +292,7 @@ public class XAtualizaBanco {
         if (!new File(ARQUIVO_ATUAL).exists()) {
             return true;
         }
-        Document doc = (Document) new SAXBuilder().build("file:/" +
-                ARQUIVO_ATUAL);
+        Document doc = (Document) new SAXBuilder().build(new File(ARQUIVO_ATUAL));
         Date dateXML = XFormatUtil.formataStringToDate(doc.getRootElement().getAttributeValue("Date"));
         Date dateRecebido = XFormatUtil.formataStringToDate(date);
         long l = dateXML.getTime();

@@ -24,7 +24,7 @@ import util.XFormatUtil;
 public class XGeraXML {
 
     private final String ARQUIVO =
-            XFileUtil.getCurrentPath() + "\\" + "banco.xml";
+            XFileUtil.getCurrentPath() + File.separator + "banco.xml";
     private final Element banco = new Element("Database");
     private final Document documento = new Document(banco);
 

@@ -86,7 +86,7 @@ public class XSelectHSQLDB implements XSelectInterface {
 	 */
 	@Override
 	public void addRigthJoin(String campo , String condicao) {
-		this.addJoin("RIGTH JOIN", campo, condicao);
+		this.addJoin("RIGHT JOIN", campo, condicao);
 	}
 
 	/* (non-Javadoc)
