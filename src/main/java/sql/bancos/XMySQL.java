@@ -2,13 +2,17 @@ package sql.bancos;
 
 import java.io.IOException;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
 import org.jdom.JDOMException;
 
 import sql.bancos.interfaces.XBancoInterface;
+import sql.bancos.sinc.XAtualizaBanco;
+import sql.bancos.sinc.XGeraXML;
 import sql.querys.interfaces.XDeleteInterface;
 import sql.querys.interfaces.XInsertInterface;
 import sql.querys.interfaces.XSelectInterface;
@@ -17,6 +21,8 @@ import sql.querys.mysql.XDeleteMySQL;
 import sql.querys.mysql.XInsertMySQL;
 import sql.querys.mysql.XSelectMySQL;
 import sql.querys.mysql.XUpdateMySQL;
+
+import util.XStringUtil;
 
 /**
  * MySQL backend. The connection is opened in the constructor, using the configured driver class
@@ -28,15 +34,18 @@ public class XMySQL implements XBancoInterface {
 	private String url;
 	private Connection connection = null;
 
+	private final String banco;
+	private final String usuario;
+	private final String senha;
+
 	public XMySQL(String host, String banco, String usuario, String senha) {
 		url = "jdbc:" + "mysql" + "://" + host + "/" + banco;
+		this.banco = banco;
+		this.usuario = usuario;
+		this.senha = senha;
 		try {
 			Class.forName(DRIVER).newInstance();
-			// When usuario is null, the connection is opened without credentials.
-			if (usuario != null)
-				connection = DriverManager.getConnection(url, usuario, senha);
-			else
-				connection = DriverManager.getConnection(url);
+			conectar();
 		} catch (Exception e) {
 			// Errors are printed, not thrown. After a failure, getConexao returns null.
 			e.printStackTrace();
@@ -64,24 +73,88 @@ public class XMySQL implements XBancoInterface {
 		return new XUpdateMySQL();
 	}
 
-	public void adicionarColunas(String tabela, ArrayList<XColunaSQL> colunas) throws SQLException {
-		// TODO Implementar
+	/**
+	 * The column clause of the schema methods, with the rules of XHSQLDB in MySQL's words: a length
+	 * for VARCHAR and CHAR, AUTO_INCREMENT for an identity column, and a key column that gets
+	 * neither DEFAULT nor NULL.
+	 */
+	private String getColuna(XColunaSQL coluna, boolean chave) {
+		StringBuilder builder = new StringBuilder(coluna.getName() + " " + coluna.getTypeName());
+		if (coluna.getTypeName().equalsIgnoreCase("VARCHAR") || coluna.getTypeName().equalsIgnoreCase("CHAR")) {
+			builder.append(" (" + coluna.getDisplaySize() + ")");
+		}
+		if (!coluna.isNullable() || chave) {
+			builder.append(" NOT NULL");
+		}
+		if (!coluna.isAutoIncrement() && !chave && !XStringUtil.isVazio(coluna.getVaDefault())) {
+			builder.append(" DEFAULT " + coluna.getVaDefault());
+		}
+		if (coluna.isAutoIncrement()) {
+			builder.append(" AUTO_INCREMENT");
+		}
+		if (chave) {
+			builder.append(" PRIMARY KEY");
+		}
+		return builder.toString();
 	}
 
+	/**
+	 * Runs one statement on XBanco's connection, echoing it when showSQL is on.
+	 */
+	private void executa(String sql) throws SQLException {
+		if (XBanco.isShowSQL()) {
+			System.out.println(sql);
+		}
+		XBanco.getStatement().executeUpdate(sql);
+	}
+
+	/**
+	 * Each column is its own ALTER TABLE, as in XHSQLDB; an identity column is made the key.
+	 */
+	public void adicionarColunas(String tabela, ArrayList<XColunaSQL> colunas) throws SQLException {
+		if (XStringUtil.isVazio(tabela) || colunas == null || colunas.size() == 0)
+			return;
+		for (XColunaSQL coluna : colunas) {
+			executa("ALTER TABLE " + tabela + " ADD COLUMN " + getColuna(coluna, coluna.isAutoIncrement()));
+		}
+	}
+
+	/**
+	 * The whole table in one statement; PRIMARY KEY follows isPrimaryKey.
+	 */
 	public void adicionarTabela(String tabela, ArrayList<XColunaSQL> colunas) throws SQLException {
-		// TODO Implementar
+		if (XStringUtil.isVazio(tabela) || colunas == null || colunas.size() == 0)
+			return;
+		StringBuilder builder = new StringBuilder("CREATE TABLE " + tabela + " ( ");
+		for (int i = 0; i < colunas.size(); i++) {
+			if (i > 0) {
+				builder.append(" , ");
+			}
+			builder.append(getColuna(colunas.get(i), colunas.get(i).isPrimaryKey()));
+		}
+		executa(builder.append(" )").toString());
 	}
 
 	public void alterarColunas(String tabela, ArrayList<XColunaSQL> colunas) throws SQLException {
-		// TODO Implementar
+		if (XStringUtil.isVazio(tabela) || colunas == null || colunas.size() == 0)
+			return;
+		for (XColunaSQL coluna : colunas) {
+			executa("ALTER TABLE " + tabela + " MODIFY COLUMN " + getColuna(coluna, coluna.isAutoIncrement()));
+		}
 	}
 
 	public void excluirColunas(String tabela, ArrayList<XColunaSQL> colunas) throws SQLException {
-		// TODO Implementar
+		if (XStringUtil.isVazio(tabela) || colunas == null || colunas.size() == 0)
+			return;
+		for (XColunaSQL coluna : colunas) {
+			executa("ALTER TABLE " + tabela + " DROP COLUMN " + coluna.getName());
+		}
 	}
 
 	public void excluirTabela(String tabela) throws SQLException {
-		// TODO Implementar
+		if (XStringUtil.isVazio(tabela))
+			return;
+		executa("DROP TABLE " + tabela);
 	}
 
 	public String getNome() {
@@ -89,44 +162,80 @@ public class XMySQL implements XBancoInterface {
 	}
 
 	@Override
-	public boolean conectar() {
-		return false;
+	public boolean conectar() throws SQLException {
+		// When usuario is null, the connection is opened without credentials.
+		if (usuario != null)
+			connection = DriverManager.getConnection(url, usuario, senha);
+		else
+			connection = DriverManager.getConnection(url);
+		return true;
 	}
 
+	/**
+	 * As in XHSQLDB: false only when close() throws.
+	 */
 	@Override
 	public boolean desconectar() {
-		return false;
+		try {
+			if (connection != null && !connection.isClosed()) {
+				connection.close();
+			}
+			return true;
+		} catch (Exception ex) {
+			return false;
+		}
 	}
 
 	@Override
-	public boolean reconectar() {
-		return false;
+	public boolean reconectar() throws SQLException {
+		return desconectar() && conectar();
 	}
 
 	@Override
 	public void atualizaBanco() throws JDOMException, IOException, SQLException {
-		// TODO Implementar
+		new XAtualizaBanco().atualizaBanco();
 	}
 
+	/**
+	 * Writes every table of the database, as the connection's metadata lists them, to banco.xml.
+	 */
 	@Override
 	public void geraXML() throws SQLException, IOException {
-		// TODO Implementar
+		XGeraXML xml = new XGeraXML();
+		xml.open(banco);
+		ResultSet tabelas = connection.getMetaData().getTables(null, null, null, new String[] { "TABLE" });
+		while (tabelas.next()) {
+			xml.addTabela(tabelas.getString("TABLE_NAME"));
+		}
+		tabelas.close();
+		xml.close();
 	}
 
 	@Override
 	public boolean isPrimaryKey(String tabela, String coluna) throws SQLException {
-		// TODO Implementar
-		return false;
+		ResultSet chaves = connection.getMetaData().getPrimaryKeys(null, null, tabela);
+		boolean chave = false;
+		while (chaves.next()) {
+			chave |= chaves.getString("COLUMN_NAME").equalsIgnoreCase(coluna);
+		}
+		chaves.close();
+		return chave;
 	}
 
 	public ArrayList<XColunaSQL> getColunas(String tabela) throws SQLException {
 		return null;
 	}
 	
+	/**
+	 * COLUMN_DEF of the column, null when it has no default.
+	 */
 	@Override
 	public Object getDefault(String tabela, String coluna) throws SQLException {
-		// TODO Implementar
-		return null;
+		DatabaseMetaData meta = connection.getMetaData();
+		ResultSet colunas = meta.getColumns(null, null, tabela, coluna);
+		Object padrao = colunas.next() ? colunas.getObject("COLUMN_DEF") : null;
+		colunas.close();
+		return padrao;
 	}
 
 }

@@ -1,9 +1,11 @@
 package sql.querys.mysql;
 
+import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import sql.Objects.XBlob;
 import sql.bancos.XBanco;
 import sql.querys.interfaces.XInsertInterface;
 
@@ -39,7 +41,13 @@ public class XInsertMySQL implements XInsertInterface {
 		PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString());
 
 		for (int y = 0; y < valores.size(); y++) {
-			prepareStatement.setObject((y + 1), valores.get(y));
+			// A File is sent as a binary stream of its content, as XInsertHSQLDB does.
+			if (valores.get(y) instanceof File) {
+				XBlob blob = new XBlob((File) valores.get(y));
+				prepareStatement.setBinaryStream((y + 1), blob.getStream(), blob.getLength());
+			} else {
+				prepareStatement.setObject((y + 1), valores.get(y));
+			}
 		}
 
 		return prepareStatement.executeUpdate();
@@ -86,6 +94,10 @@ public class XInsertMySQL implements XInsertInterface {
 
 	@Override()
 	public XInsertMySQL clone() {
-		return null;
+		XInsertMySQL copia = new XInsertMySQL();
+		copia.tabela = this.tabela;
+		copia.campos = new ArrayList<String>(this.campos);
+		copia.valores = new ArrayList<Object>(this.valores);
+		return copia;
 	}
 }

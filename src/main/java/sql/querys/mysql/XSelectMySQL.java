@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import sql.bancos.XBanco;
+import sql.querys.XSelect;
 import sql.querys.interfaces.XSelectInterface;
 
 import util.XStringUtil;
@@ -181,28 +182,59 @@ public class XSelectMySQL implements XSelectInterface {
 		}
 		if (limit > 0) {
 			count++;
-			prepareStatement.setObject(count, String.valueOf(limit));
+			prepareStatement.setObject(count, limit);
 		}
 		return prepareStatement.executeQuery();
 	}
 
+	/**
+	 * As in XSelectHSQLDB: any failure of the one-row probe counts as a missing table.
+	 */
 	@Override()
 	public boolean tabelaExiste(String nomeTabela) throws SQLException {
-		return false;
+		XSelect query = new XSelect();
+		query.setTabela(nomeTabela);
+		query.addCampo("'1'");
+		query.setLimit(1);
+		try {
+			query.executa().close();
+		} catch (Exception e) {
+			return false;
+		}
+		return true;
 	}
 
+	/**
+	 * MAX over an empty table is NULL, which getInt reads as 0.
+	 */
 	@Override()
 	public int getMax(String nomeTabela, String CampoSequencia) throws SQLException {
-		return 0;
+		XSelectMySQL query = new XSelectMySQL();
+		query.setTabela(nomeTabela);
+		query.addCampo("MAX(" + CampoSequencia + ")");
+		ResultSet rs = query.executa();
+		return rs.next() ? rs.getInt(1) : 0;
 	}
 
 	@Override()
 	public int getSequencia(String nomeTabela, String campoSequencia) throws SQLException {
-		return 0;
+		return getMax(nomeTabela, campoSequencia) + 1;
 	}
 
+	/**
+	 * The lists are copied, so the copy can change without touching this query.
+	 */
 	@Override()
 	public XSelectMySQL clone() {
-		return null;
+		XSelectMySQL copia = new XSelectMySQL();
+		copia.where = this.where;
+		copia.limit = this.limit;
+		copia.tabelas = new ArrayList<String>(this.tabelas);
+		copia.whereParam = new ArrayList<Object>(this.whereParam);
+		copia.campos = new ArrayList<String>(this.campos);
+		copia.orderBy = new ArrayList<String>(this.orderBy);
+		copia.grouprBy = new ArrayList<String>(this.grouprBy);
+		copia.joins = new ArrayList<String>(this.joins);
+		return copia;
 	}
 }

@@ -114,6 +114,12 @@ public class XUpdateMySQL implements XUpdateInterface {
 
 	@Override()
 	public XUpdateMySQL clone() {
-		return null;
+		XUpdateMySQL copia = new XUpdateMySQL();
+		copia.tabela = this.tabela;
+		copia.where = this.where;
+		copia.whereParam = new ArrayList<Object>(this.whereParam);
+		copia.campos = new ArrayList<String>(this.campos);
+		copia.valores = new ArrayList<Object>(this.valores);
+		return copia;
 	}
 }
