@@ -56,7 +56,7 @@ public class XDeleteAccess extends XQueryAccess implements XDeleteInterface {
 
 	@Override
 	public StringBuilder getSQL() {
-		return null;
+		return new StringBuilder(toString());
 	}
 
 }

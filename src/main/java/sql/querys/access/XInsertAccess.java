@@ -68,7 +68,7 @@ public class XInsertAccess extends XQueryAccess implements XInsertInterface {
 
 	@Override
 	public StringBuilder getSQL() {
-		return null;
+		return new StringBuilder(toString());
 	}
 
 }

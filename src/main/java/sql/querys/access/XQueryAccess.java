@@ -26,6 +26,7 @@ public abstract class XQueryAccess {
 
 	protected StringBuilder swhere = new StringBuilder();
 	protected String orderBy = "";
+	protected String groupBy = "";
 	protected StringBuilder SQL = new StringBuilder();
 	protected int ultimoIndex = 0;
 	protected TreeMap<Integer, Object> valores = new TreeMap<Integer, Object>();
@@ -41,6 +42,7 @@ public abstract class XQueryAccess {
 
 		swhere = new StringBuilder();
 		orderBy = "";
+		groupBy = "";
 		SQL = new StringBuilder();
 		valores = new TreeMap<Integer, Object>();
 		ultimoIndex = 0;
@@ -208,6 +210,7 @@ public abstract class XQueryAccess {
 		clone.iLimit = iLimit;
 		clone.swhere = new StringBuilder(swhere);
 		clone.orderBy = orderBy;
+		clone.groupBy = groupBy;
 		clone.SQL = new StringBuilder(SQL);
 		clone.ultimoIndex = new Integer(ultimoIndex);
 		// The map is new but its values are shared; pstmt is not copied.

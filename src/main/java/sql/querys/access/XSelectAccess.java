@@ -55,7 +55,7 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 
 	@Override
 	public void addRigthJoin(String tabelaJoin, String condicao) {
-
+		addJoin("RIGHT JOIN ", tabelaJoin, condicao);
 	}
 
 	@Override
@@ -65,7 +65,8 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 
 	@Override
 	public void setGroupBy(ArrayList<String> campos) {
-
+		// Example: ["a", "b"] gives "GROUP BY a , b", written before ORDER BY.
+		groupBy = "GROUP BY " + String.join(" , ", campos);
 	}
 
 	public void setOrderBy(String campos[]) {
@@ -83,7 +84,7 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 
 	@Override
 	public void setOrderBy(ArrayList<String> campos) {
-
+		setOrderBy(campos.toArray(new String[] {}));
 	}
 
 	@Override
@@ -104,6 +105,8 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 		SQL.append(" ");
 		SQL.append(getArray(aJoins));
 		SQL.append(swhere);
+		SQL.append(" ");
+		SQL.append(groupBy);
 		SQL.append(" ");
 		SQL.append(orderBy);
 
@@ -181,7 +184,7 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 
 	@Override
 	public StringBuilder getSQL() {
-		return null;
+		return new StringBuilder(toString());
 	}
 
 }

@@ -84,7 +84,7 @@ public class XUpdateAccess extends XQueryAccess implements XUpdateInterface {
 
 	@Override
 	public StringBuilder getSQL() {
-		return null;
+		return new StringBuilder(toString());
 	}
 
 }
