@@ -33,10 +33,10 @@ public class XFtp {
 	
 	public boolean connectar(String server, String username, String password) throws SocketException, IOException{
 		ftp.connect(server);
-	    // ASCII is set right after connect and stays the mode for every transfer; call setFileType
-	    // with FTP_TIPO_BINARIO before moving binary files.
-	    ftp.setFileType(FTP_TIPO_ASCII);
 		reply = ftp.getReplyCode();
+	    // ASCII, FTP's default type, stays the mode for every transfer (the server may refuse this
+	    // TYPE before the login); call setFileType with FTP_TIPO_BINARIO before moving binary files.
+	    ftp.setFileType(FTP_TIPO_ASCII);
 		
 		// After connection attempt, you should check the reply code to verify success.
 		if(!FTPReply.isPositiveCompletion(reply)) {
