@@ -3,7 +3,6 @@ package media;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.net.URL;
 
 import javax.media.Manager;
 import javax.media.NoPlayerException;
@@ -56,11 +55,13 @@ public class XAudio {
 	private void playWav(String path) throws NoPlayerException, IOException {
 		if(!new File(path).exists())
 			throw new FileNotFoundException("Arquivo :" + path + " nao existe.");
-	    Player player = Manager.createPlayer(new URL("file:/" + path));
+	    Player player = Manager.createPlayer(new File(path).toURI().toURL());
 	    
 	    player.start();
-	    // espera o player iniciar
-	    while(player.getState() < Player.Started){}
+	    // espera o player iniciar; yield makes each pass read the state again
+	    while(player.getState() < Player.Started){
+	    	Thread.yield();
+	    }
 	    if(player.getState() == Player.Started){
 	    	try{
 	    		// Blocks for the clip length plus 500 ms so the call returns after playback ends;
