@@ -109,8 +109,8 @@ public class XConstantes {
         keys.put('3', KeyEvent.VK_3);
         keys.put('4', KeyEvent.VK_4);
         keys.put('5', KeyEvent.VK_5);
-        keys.put('6', KeyEvent.VK_7);
-        keys.put('7', KeyEvent.VK_Y);
+        keys.put('6', KeyEvent.VK_6);
+        keys.put('7', KeyEvent.VK_7);
         keys.put('8', KeyEvent.VK_8);
         keys.put('9', KeyEvent.VK_9);
     }

@@ -21,9 +21,9 @@ public class XTrataException {
     private static final XScrollPane scroll = new XScrollPane(txt);
     private static boolean showException = true;
     /**
-     * The log name is fixed at class load from that day's date.
+     * The log name, under log/ in the working folder, is fixed at class load from that day's date.
      */
-    private static final String pathLog = XFileUtil.getCurrentPath()+"\\log\\"+XFormatUtil.formataData(new Date(),"ddMMyyyy")+".log";
+    private static final String pathLog = XFileUtil.getCurrentPath()+File.separator+"log"+File.separator+XFormatUtil.formataData(new Date(),"ddMMyyyy")+".log";
     private static final File logFile = new File(pathLog);
     private static FileWriter writer = null;
 
@@ -100,6 +100,14 @@ public class XTrataException {
         addLog(ex.getClass() + " : " +ex.getMessage()+"\n");
         for(StackTraceElement el : ex.getStackTrace()){
             addLog("\tat "+el.toString()+"\n");
+        }
+        // The report in the text area is appended to the day's log file as well.
+        try {
+            writer = new FileWriter(logFile, true);
+            writer.write(txt.getText());
+            writer.close();
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
         }
     }
 

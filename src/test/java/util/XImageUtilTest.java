@@ -1,11 +1,14 @@
 package util;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -30,5 +33,29 @@ class XImageUtilTest {
             assertEquals(100, leitor.getWidth(0));
             assertEquals(50, leitor.getHeight(0));
         }
+    }
+
+    @Test
+    void recursoComoBytes() throws Exception {
+        byte[] esperado;
+        try (InputStream in = XImageUtilTest.class.getResourceAsStream("/media/tom.mp3")) {
+            esperado = in.readAllBytes();
+        }
+        assertArrayEquals(esperado, XImageUtil.getResourceAsByteArray("/media/tom.mp3"));
+        assertArrayEquals(esperado, XImageUtil.getResourceAsByteArray(XImageUtil.getResourceAsStream("media/tom.mp3")));
+        assertThrows(RuntimeException.class, () -> XImageUtil.getResourceAsStream("nao/existe.png"));
+    }
+
+    @Test
+    void textoViraImagemPorPagina() throws Exception {
+        File texto = File.createTempFile("texto", ".txt");
+        StringBuilder linhas = new StringBuilder();
+        for (int i = 0; i < 120; i++) {
+            linhas.append("linha ").append(i).append('\n');
+        }
+        Files.write(texto.toPath(), linhas.toString().getBytes());
+        BufferedImage imagem = ImageIO.read(XImageUtil.txtToImg(texto));
+        assertEquals(595, imagem.getWidth());
+        assertEquals(3 * 842, imagem.getHeight());
     }
 }
