@@ -147,8 +147,10 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 		this.table.getTableHeader().setReorderingAllowed(false);
 		this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-		// The verifier starts empty; setObrigatorio adds the row-count rule.
+		// The verifier starts empty; setObrigatorio adds the row-count rule. Row changes mark it
+		// changed, as a text field's edits do, so isValido checks the rows again.
 		this.setInputVerifier(verifier);
+		this.model.addTableModelListener(e -> verifier.setChanged(true));
 
 		XBounds.setBounds(this, x, y, w, h);
 	}
@@ -309,7 +311,7 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 
     @Override
     public boolean isValido() {
-        return false;
+        return verifier.verify(this);
     }
 
     @Override

@@ -1,15 +1,19 @@
 package swing;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
- * Test helper: runs a task while another thread closes every modal message dialog that it shows,
- * and counts them.
+ * Test helper: runs a task while another thread answers every JOptionPane dialog that it shows
+ * with the dialog's first button (OK, or Yes), and counts them.
  */
 public final class Dialogos {
 
@@ -23,10 +27,10 @@ public final class Dialogos {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()
                             && ((JDialog) w).getContentPane().getComponentCount() > 0
-                            && ((JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane) {
+                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                         fechados.incrementAndGet();
                         try {
-                            SwingUtilities.invokeAndWait(w::dispose);
+                            SwingUtilities.invokeAndWait(() -> acha((JDialog) w, JButton.class).doClick());
                         } catch (Exception e) {
                             return;
                         }
@@ -48,6 +52,22 @@ public final class Dialogos {
             vigia.interrupt();
             vigia.join();
         }
+    }
+
+    /** The first component of the given type under c, depth first. */
+    public static <C extends Component> C acha(Container c, Class<C> tipo) {
+        for (Component filho : c.getComponents()) {
+            if (tipo.isInstance(filho)) {
+                return tipo.cast(filho);
+            }
+            if (filho instanceof Container) {
+                C achado = acha((Container) filho, tipo);
+                if (achado != null) {
+                    return achado;
+                }
+            }
+        }
+        return null;
     }
 
     public static final class Resultado<T> {

@@ -1,0 +1,148 @@
+package swing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.InputVerifier;
+import javax.swing.JComponent;
+import javax.swing.text.Document;
+
+import org.junit.jupiter.api.Test;
+
+import swing.util.XInputVerifier;
+import util.XConstantes;
+
+/**
+ * S1-S3: masked fields, length limits, combo codes, required fields and verifier chains.
+ */
+class CamposTest {
+
+    private static void digita(Document doc, String texto) throws Exception {
+        for (char c : texto.toCharArray()) {
+            doc.insertString(doc.getLength(), String.valueOf(c), null);
+        }
+    }
+
+    @Test
+    void idasEVoltasPelasMascaras() throws Exception {
+        XCEPField cep = new XCEPField(0, 0, 9, "CEP");
+        cep.setCep(1310100);
+        assertEquals("01310-100", cep.getText());
+        assertEquals(1310100, cep.getCep());
+
+        XFoneField fone = new XFoneField(0, 0, 15, "Fone");
+        fone.setFone(11987654321L);
+        assertEquals("(119) 8765-4321", fone.getText());
+        assertEquals(11987654321L, fone.getFone());
+        fone.setFone(0);
+        assertEquals(0, fone.getFone());
+
+        XDateField data = new XDateField(0, 0, "Data");
+        data.setDate(new SimpleDateFormat("dd/MM/yyyy").parse("07/09/1822"));
+        assertEquals("07/09/1822", data.getText());
+        assertEquals("07/09/1822", new SimpleDateFormat("dd/MM/yyyy").format(data.getDate()));
+        data.setDate(null);
+        assertNull(data.getDate());
+
+        Locale local = Locale.getDefault();
+        Locale.setDefault(XConstantes.BRASIL);
+        try {
+            XDecimalField decimal = new XDecimalField(0, 0, 8, 5, 2, "Valor");
+            decimal.setNumber(1234.5);
+            assertEquals("1234,50", decimal.getText());
+            assertEquals(1234.5, decimal.getNumber(), 0.0001);
+        } finally {
+            Locale.setDefault(local);
+        }
+
+        XNumberField numero = new XNumberField(0, 0, 5, "Numero");
+        digita(numero.getDocument(), "4a2");
+        assertEquals(42, numero.getNumber());
+
+        XNumberButton botao = new XNumberButton(0, 0, 5, "Codigo");
+        botao.setNumber(17);
+        botao.setNumber(0);
+        assertEquals(17, botao.getNumber());
+        botao.setText("-3");
+        assertEquals("17", botao.getText());
+    }
+
+    @Test
+    void limitesDeTamanhoECodigosDoCombo() throws Exception {
+        XTextField texto = new XTextField(0, 0, 10, "Texto");
+        texto.setTamanho(3);
+        digita(texto.getDocument(), "abcdef");
+        assertEquals("abc", texto.getText());
+
+        XPasswordField senha = new XPasswordField(0, 0, 10, "Senha");
+        senha.setTamanho(4);
+        digita(senha.getDocument(), "123456");
+        assertEquals("1234", senha.getText());
+
+        XComboBox<Integer> combo = new XComboBox<Integer>(0, 0, 10, "Estado");
+        combo.addItemCodigo("SP", 35);
+        combo.addItemCodigo("RJ", 33);
+        combo.setSelectedCodigo(33);
+        assertEquals("RJ", combo.getSelectedItem());
+        assertEquals(Integer.valueOf(33), combo.getSelectedCodigo());
+        combo.clear();
+        assertNull(combo.getSelectedCodigo());
+    }
+
+    @Test
+    void obrigatorioVazioFalhaEMarcaErro() throws Exception {
+        XTextField nome = new XTextField(0, 0, 10, "Nome");
+        nome.setObrigatorio(true);
+        Dialogos.Resultado<Boolean> vazio = Dialogos.fechando(nome::isValido);
+        assertFalse(vazio.valor);
+        assertEquals(1, vazio.mensagens);
+        assertEquals(Color.YELLOW, nome.getBackground());
+        nome.setText("Ana");
+        assertEquals(Color.WHITE, nome.getBackground());
+        assertTrue(Dialogos.fechando(nome::isValido).valor);
+
+        XComboBox<String> combo = new XComboBox<String>(0, 0, 10, "Estado");
+        combo.addItens("SP", "RJ");
+        combo.setObrigatorio(true);
+        combo.clear();
+        assertFalse(Dialogos.fechando(combo::isValido).valor);
+        combo.setSelectedIndex(1);
+        assertTrue(Dialogos.fechando(combo::isValido).valor);
+
+        XDateField data = new XDateField(0, 0, "Data");
+        data.setObrigatorio(true);
+        data.setDate(null);
+        assertFalse(Dialogos.fechando(() -> data.getInputVerifier().verify(data)).valor);
+    }
+
+    @Test
+    void cadeiaParaNaPrimeiraFalha() {
+        final AtomicInteger chamadas = new AtomicInteger();
+        XInputVerifier cadeia = new XInputVerifier();
+        cadeia.add(new InputVerifier() {
+            @Override
+            public boolean verify(JComponent input) {
+                return false;
+            }
+        });
+        cadeia.add(new InputVerifier() {
+            @Override
+            public boolean verify(JComponent input) {
+                chamadas.incrementAndGet();
+                return true;
+            }
+        });
+        XTextField campo = new XTextField();
+        campo.setText("abc");
+        assertFalse(cadeia.verify(campo));
+        assertEquals(0, chamadas.get());
+        assertEquals("abc", campo.getSelectedText());
+    }
+}
