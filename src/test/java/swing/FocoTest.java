@@ -10,7 +10,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.concurrent.Callable;
 
+import javax.swing.InputVerifier;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -53,7 +55,13 @@ class FocoTest {
     void grupoDesabilitaLimpaEValidaNaAbaCerta() throws Exception {
         XTextField nome = new XTextField(1, 12, 20, "Nome");
         XTextField email = new XTextField(1, 12, 20, "Email");
-        email.setObrigatorio(true);
+        // a rule without a message dialog, so the focus stays in the frame
+        email.addInputVerifier(new InputVerifier() {
+            @Override
+            public boolean verify(JComponent input) {
+                return email.getText().contains("@");
+            }
+        });
         XTabbedPane abas = new XTabbedPane();
         XPanel dados = new XPanel();
         dados.add(nome);
@@ -83,17 +91,15 @@ class FocoTest {
         SwingUtilities.invokeAndWait(() -> nome.requestFocusInWindow());
         espera(() -> dono() == nome);
         assertEquals(0, abas.getSelectedIndex());
-        Dialogos.Resultado<Boolean> valida = Dialogos.fechando(() -> {
-            boolean[] ok = new boolean[1];
-            SwingUtilities.invokeAndWait(() -> ok[0] = controle.validaCampos("cadastro"));
-            return ok[0];
-        });
-        assertFalse(valida.valor);
-        assertEquals(1, valida.mensagens);
+        boolean[] valido = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> valido[0] = controle.validaCampos("cadastro"));
+        assertFalse(valido[0]);
         assertEquals(1, abas.getSelectedIndex());
+        espera(() -> dono() == email);
 
         email.setText("ana@exemplo.com");
-        assertTrue(Dialogos.fechando(() -> controle.validaCampos("cadastro")).valor);
+        SwingUtilities.invokeAndWait(() -> valido[0] = controle.validaCampos("cadastro"));
+        assertTrue(valido[0]);
         assertTrue(controle.validaCampos("outro grupo"));
     }
 
