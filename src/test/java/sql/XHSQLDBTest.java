@@ -318,6 +318,9 @@ class XHSQLDBTest {
 
     @Test
     void reconectaEImprimeResultado() throws Exception {
+        assertTrue(XBanco.desconectar());
+        assertTrue(XBanco.getNewConexao().isClosed());
+        assertTrue(XBanco.conectar());
         assertTrue(XBanco.reconectar());
         assertFalse(XBanco.getConexao().isClosed());
         executa("UPDATE CLIENTE SET CIDADE = NULL WHERE ID = 2");
