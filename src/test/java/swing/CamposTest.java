@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -120,6 +121,40 @@ class CamposTest {
         data.setObrigatorio(true);
         data.setDate(null);
         assertFalse(Dialogos.fechando(() -> data.getInputVerifier().verify(data)).valor);
+    }
+
+    @Test
+    void areaCaixaCorEArquivo() throws Exception {
+        XTextArea area = new XTextArea(0, 0, 20, 3, "Obs");
+        assertEquals(area.scroll, area.painel.getComponent(0));
+        area.setObrigatorio(true);
+        assertFalse(Dialogos.fechando(area::isValido).valor);
+        area.setText("nota");
+        assertTrue(Dialogos.fechando(area::isValido).valor);
+
+        XCheckBox caixa = new XCheckBox(0, 0, "Ativo");
+        caixa.setSelected(true);
+        caixa.clear();
+        assertFalse(caixa.isSelected());
+
+        XColorField cor = new XColorField(0, 0, 10, "Cor");
+        cor.setRGB(0xFF0000);
+        assertEquals(0xFFFF0000, cor.getRGB());
+        cor.clear();
+        assertEquals(Color.WHITE, cor.getColor());
+
+        File texto = File.createTempFile("arquivo", ".txt");
+        XFileField arquivo = new XFileField(0, 0, 20, "Arquivo", ".txt");
+        arquivo.setText(texto.getPath());
+        assertTrue(Dialogos.fechando(arquivo::isValido).valor);
+        assertEquals(texto, arquivo.getArquivo());
+        arquivo.setText(texto.getPath() + ".doc");
+        Dialogos.Resultado<Boolean> ausente = Dialogos.fechando(arquivo::isValido);
+        assertFalse(ausente.valor);
+        assertEquals(1, ausente.mensagens);
+        File doc = File.createTempFile("arquivo", ".doc");
+        arquivo.setText(doc.getPath());
+        assertFalse(Dialogos.fechando(arquivo::isValido).valor);
     }
 
     @Test
