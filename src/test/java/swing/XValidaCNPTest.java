@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JComponent;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -11,11 +13,7 @@ import org.junit.jupiter.api.Test;
  */
 class XValidaCNPTest {
 
-    private static boolean verificaCPF(XCPFField campo) throws Exception {
-        return Dialogos.fechando(() -> campo.getInputVerifier().verify(campo)).valor;
-    }
-
-    private static boolean verificaCNPJ(XCNPJField campo) throws Exception {
+    private static boolean verifica(JComponent campo) throws Exception {
         return Dialogos.fechando(() -> campo.getInputVerifier().verify(campo)).valor;
     }
 
@@ -25,17 +23,17 @@ class XValidaCNPTest {
         cpf.setCPF(52998224725L);
         assertEquals("529.982.247-25", cpf.getText());
         assertEquals(52998224725L, cpf.getCPF());
-        assertTrue(verificaCPF(cpf));
+        assertTrue(verifica(cpf));
 
         // a CPF with leading zeros keeps them through the mask
         cpf.setCPF(1234567890L);
         assertEquals("012.345.678-90", cpf.getText());
-        assertTrue(verificaCPF(cpf));
+        assertTrue(verifica(cpf));
 
         cpf.setCPF(52998224735L);
-        assertFalse(verificaCPF(cpf));
+        assertFalse(verifica(cpf));
         cpf.setCPF(52998224726L);
-        assertFalse(verificaCPF(cpf));
+        assertFalse(verifica(cpf));
     }
 
     @Test
@@ -44,12 +42,12 @@ class XValidaCNPTest {
         cnpj.setCNPJ(11222333000181L);
         assertEquals("11.222.333/0001-81", cnpj.getText());
         assertEquals(11222333000181L, cnpj.getCNPJ());
-        assertTrue(verificaCNPJ(cnpj));
+        assertTrue(verifica(cnpj));
 
         cnpj.setCNPJ(11222333000191L);
-        assertFalse(verificaCNPJ(cnpj));
+        assertFalse(verifica(cnpj));
         cnpj.setCNPJ(11222333000182L);
-        assertFalse(verificaCNPJ(cnpj));
+        assertFalse(verifica(cnpj));
     }
 
     @Test
@@ -57,7 +55,7 @@ class XValidaCNPTest {
         XCPFField cpf = new XCPFField(0, 0, 12, "CPF");
         cpf.setCPF(0);
         assertEquals(0, cpf.getCPF());
-        assertTrue(verificaCPF(cpf));
+        assertTrue(verifica(cpf));
         cpf.setObrigatorio(true);
         Dialogos.Resultado<Boolean> r = Dialogos.fechando(() -> cpf.getInputVerifier().verify(cpf));
         assertFalse(r.valor);
@@ -65,6 +63,6 @@ class XValidaCNPTest {
 
         XCNPJField cnpj = new XCNPJField(0, 0, 14, "CNPJ");
         cnpj.setCNPJ(0);
-        assertTrue(verificaCNPJ(cnpj));
+        assertTrue(verifica(cnpj));
     }
 }
