@@ -80,7 +80,7 @@ public class XFtp {
 		// Changes the working directory first; returns null rather than an empty array when that
 		// change fails.
 		if(setDiretorio(diretorio)){
-			return ftp.listFiles(diretorio);
+			return ftp.listFiles();
 		}else{
 			return null;
 		}
@@ -91,13 +91,15 @@ public class XFtp {
 			return false;
 		
 		// The upload is attempted only after the directory change succeeds, and it is stored under
-		// the local file's name.
+		// the local file's name; a missing remote directory gives false.
 		if(this.setDiretorio(diretorio)){
 			System.out.println("Storing file as remote filename: " + file.getName());
 			
 			if(!ftp.storeFile(file.getName(), new FileInputStream(file))){
 				throw new RuntimeException("Storing of remote file failed. ftp.enviarArquivo() returned false.");
 			}
+		}else{
+			return false;
 		}
 		
 		return true;

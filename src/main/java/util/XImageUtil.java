@@ -11,9 +11,11 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.RenderingHints;
+import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -77,10 +79,9 @@ public class XImageUtil {
 
     public static byte[] getResourceAsByteArray(String res) {
         try {
-            InputStream in = getResourceAsStream(res);
-            byte b[] = new byte[in.available()];
-            in.read(b);
-            return b;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            XFileUtil.copiarArquivo(getResourceAsStream(res), out);
+            return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -152,7 +153,7 @@ public class XImageUtil {
         }
 
         // Localiza a imagem requerida
-        Image sourceImage = new ImageIcon(imgUrl.getAbsolutePath()).getImage();
+        Image sourceImage = new ImageIcon(Toolkit.getDefaultToolkit().createImage(imgUrl.getAbsolutePath())).getImage();
         double yFactor = 0; // Altura proporcional a largura pedida
 
         // Obtem a largura e altura atuais da imagem

@@ -42,19 +42,15 @@ public class XStringUtil {
             return texto.substring(0, tamanho);
         }
 
-        // An odd length gets a trailing space so both halves of padding match: "abc" in 10 becomes
-        // 3 spaces, "abc ", 3 spaces.
-        if ((texto.length() % 2) != 0) {
-            texto += " ";
-        }
-
-        int meio = ((tamanho / 2) - (texto.length() / 2));
+        // (tamanho - length) / 2 spaces on the left and the rest on the right: "abc" in 10 becomes
+        // 3 spaces, "abc", 4 spaces.
+        int meio = (tamanho - texto.length()) / 2;
         StringBuilder builder = new StringBuilder();
         builder.append(getEspacosEmBranco(meio));
         builder.append(texto);
         builder.append(getEspacosEmBranco(meio));
-        // An odd width leaves one cell over, added on the right: "ab" in 7 gives 2+2+2, then one
-        // more.
+        // An odd difference leaves one cell over, added on the right: "ab" in 7 gives 2+2+2, then
+        // one more.
         if (builder.length() < tamanho) {
             builder.append(getEspacosEmBranco(tamanho - builder.length()));
         }

@@ -78,6 +78,8 @@ class XFtpTest {
         assertEquals(Arrays.asList("leia.txt", "semponto"),
                 Arrays.stream(ftp.listFiles()).map(FTPFile::getName).sorted().toList());
         assertEquals(2, ftp.listFiles("/docs").length);
+        assertTrue(ftp.setDiretorio("/"));
+        assertEquals(2, ftp.listFiles("docs").length);
         assertNull(ftp.listFiles("/nao_existe"));
         ftp.desconectar();
     }
@@ -90,6 +92,7 @@ class XFtpTest {
         assertTrue(ftp.enviarArquivo(local, "/envios"));
         assertEquals("ola ftp\n", new String(Files.readAllBytes(new File(home, "envios/" + local.getName()).toPath())));
         assertFalse(ftp.enviarArquivo(new File("nao_existe.txt"), "/envios"));
+        assertFalse(ftp.enviarArquivo(local, "/nao_existe"));
 
         File recebido = ftp.receberArquivo("/docs/leia.txt");
         assertTrue(recebido.getName().endsWith(".txt"));

@@ -7,8 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.util.Random;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -33,6 +39,12 @@ class XImageUtilTest {
             assertEquals(100, leitor.getWidth(0));
             assertEquals(50, leitor.getHeight(0));
         }
+
+        ImageIO.write(new BufferedImage(300, 600, BufferedImage.TYPE_INT_RGB), "png", arquivo);
+        XImageUtil.redimensiona(arquivo, 100, 100, 80);
+        BufferedImage segunda = ImageIO.read(arquivo);
+        assertEquals(50, segunda.getWidth());
+        assertEquals(100, segunda.getHeight());
     }
 
     @Test
@@ -44,6 +56,21 @@ class XImageUtilTest {
         assertArrayEquals(esperado, XImageUtil.getResourceAsByteArray("/media/tom.mp3"));
         assertArrayEquals(esperado, XImageUtil.getResourceAsByteArray(XImageUtil.getResourceAsStream("media/tom.mp3")));
         assertThrows(RuntimeException.class, () -> XImageUtil.getResourceAsStream("nao/existe.png"));
+
+        byte[] grande = new byte[300 * 1024];
+        new Random(7).nextBytes(grande);
+        File jar = File.createTempFile("recursos", ".jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("dados/grande.bin"));
+            out.write(grande);
+        }
+        ClassLoader anterior = Thread.currentThread().getContextClassLoader();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, null)) {
+            Thread.currentThread().setContextClassLoader(loader);
+            assertArrayEquals(grande, XImageUtil.getResourceAsByteArray("dados/grande.bin"));
+        } finally {
+            Thread.currentThread().setContextClassLoader(anterior);
+        }
     }
 
     @Test

@@ -25,6 +25,8 @@ class XStringUtilTest {
 
         assertEquals("   abc    ", XStringUtil.centraliza("abc", 10));
         assertEquals("  ab   ", XStringUtil.centraliza("ab", 7));
+        assertEquals(" uva ", XStringUtil.centraliza("uva", 5));
+        assertEquals("   a   ", XStringUtil.centraliza("a", 7));
         assertEquals("abc", XStringUtil.centraliza("abc", 3));
         assertEquals("ab", XStringUtil.centraliza("abc", 2));
         assertEquals("   abc", XStringUtil.alinhaDireita("abc", 6));
