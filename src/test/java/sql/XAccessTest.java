@@ -67,6 +67,7 @@ class XAccessTest {
         join.setTabela("CLIENTE C");
         join.addCampo("P.VALOR");
         join.addInnerJoin("PEDIDO P", "P.CLIENTE_ID = C.ID");
+        join.addLeftJoin("CLIENTE D", "D.ID = P.ID");
         join.setOrderBy(new ArrayList<String>(Arrays.asList("P.VALOR")));
         assertEquals(Arrays.asList(5, 10, 20), XHSQLDBTest.coluna(join.executa()));
 

@@ -132,6 +132,10 @@ class XHSQLDBTest {
         XSelect lista = clientes();
         lista.setWhere("CIDADE = ? AND ID > ?", new ArrayList<Object>(Arrays.asList("SP", 1)));
         assertEquals(Arrays.asList("Carla"), coluna(lista.executa()));
+        lista.setWhere("CIDADE = ?", new ArrayList<Object>(Arrays.asList("RJ")));
+        assertEquals(Arrays.asList("Bruno"), coluna(lista.executa()));
+        lista.setWhere("", (ArrayList<Object>) null);
+        assertEquals(Arrays.asList("Ana", "Bruno", "Carla"), coluna(lista.executa()));
 
         XSelect grupo = new XSelect();
         grupo.setTabela("CLIENTE");
@@ -176,6 +180,21 @@ class XHSQLDBTest {
         ResultSet rs = select.executa();
         assertTrue(rs.next());
         assertArrayEquals(bytes, rs.getBytes(1));
+    }
+
+    @Test
+    void insertComCifraoEShowSQL() throws Exception {
+        XBanco.setShowSQL(true);
+        try {
+            XInsert insert = new XInsert();
+            insert.setTabela("CLIENTE");
+            insert.addCampo("ID", 4);
+            insert.addCampo("NOME", "R$ 12,50");
+            assertEquals(1, insert.executa());
+        } finally {
+            XBanco.setShowSQL(false);
+        }
+        assertTrue(coluna(clientes().executa()).contains("R$ 12,50"));
     }
 
     @Test
@@ -253,6 +272,13 @@ class XHSQLDBTest {
         XBanco.alterarColunas("PRODUTO", lista(coluna("NOME", "VARCHAR", 60, false, null, true)));
         executa("INSERT INTO PRODUTO (NOME) VALUES ('" + "x".repeat(50) + "')");
         XBanco.excluirColunas("PRODUTO", lista(coluna("ESTOQUE", "INTEGER", 11, false, null, true)));
+
+        // a new type for the identity key and for a NOT NULL column with a default
+        XBanco.alterarColunas("PRODUTO", lista(coluna("ID", "BIGINT", 20, true, null, false),
+                coluna("PRECO", "BIGINT", 20, false, "3", false)));
+        executa("INSERT INTO PRODUTO (NOME) VALUES ('Lapis')");
+        assertEquals(Arrays.asList(3L), coluna(XBanco.getStatement().executeQuery("SELECT PRECO FROM PRODUTO WHERE NOME = 'Lapis'")));
+        assertThrowsSQL(() -> executa("UPDATE PRODUTO SET PRECO = NULL"));
         assertNull(XBanco.getDefault("PRODUTO", "ESTOQUE"));
 
         // an empty name or column list changes nothing
@@ -289,7 +315,8 @@ class XHSQLDBTest {
         xmlA.delete();
         XBanco.adicionarTabela("ITEM", lista(coluna("ID", "INTEGER", 11, true, null, false),
                 coluna("DESCRICAO", "VARCHAR", 30, false, null, true),
-                coluna("QTDE", "INTEGER", 11, false, "1", true)));
+                coluna("QTDE", "INTEGER", 11, false, "1", true),
+                coluna("UF", "CHAR", 2, false, "'SP'", true)));
 
         XBanco.geraXML();
         String texto = new String(Files.readAllBytes(xml.toPath()));
@@ -309,6 +336,7 @@ class XHSQLDBTest {
         assertTrue(new XSelect().tabelaExiste("ITEM"));
         assertTrue(XBanco.isPrimaryKey("ITEM", "ID"));
         assertEquals("1", XBanco.getDefault("ITEM", "QTDE"));
+        assertEquals("'SP'", XBanco.getDefault("ITEM", "UF"));
 
         // the same Date again changes nothing
         XBanco.excluirTabela("ITEM");

@@ -56,6 +56,11 @@ class XMySQLTest {
         select.setOrderBy(new ArrayList<String>(Arrays.asList("NOME")));
         select.setLimit(1);
         assertEquals(Arrays.asList("Bruno"), XHSQLDBTest.coluna(select.executa()));
+        select.setWhere("ID > ?", new ArrayList<Object>(Arrays.asList(1)));
+        select.setWhere("ID > ?", new ArrayList<Object>(Arrays.asList(2)));
+        assertEquals(Arrays.asList("Carla"), XHSQLDBTest.coluna(select.executa()));
+        select.setWhere("", (ArrayList<Object>) null);
+        assertEquals(Arrays.asList("Ana"), XHSQLDBTest.coluna(select.executa()));
 
         byte[] bytes = {0, 1, 2, (byte) 255, 10, 13};
         File foto = File.createTempFile("foto", ".bin");
@@ -80,6 +85,14 @@ class XMySQLTest {
         assertEquals(1, update.executa());
         outroUpdate.setWhere("ID = ?", 3);
         assertEquals(1, outroUpdate.executa());
+        XUpdate fotoUpdate = new XUpdate();
+        fotoUpdate.setTabela("CLIENTE");
+        fotoUpdate.addCampo("FOTO", foto);
+        fotoUpdate.setWhere("ID = ?", 1);
+        assertEquals(1, fotoUpdate.executa());
+        rs = XBanco.getStatement().executeQuery("SELECT FOTO FROM CLIENTE WHERE ID = 1");
+        assertTrue(rs.next());
+        assertArrayEquals(bytes, rs.getBytes(1));
 
         XDelete delete = new XDelete();
         delete.setTabela("CLIENTE");
@@ -103,7 +116,8 @@ class XMySQLTest {
     @Test
     void esquemaESincronizacao() throws Exception {
         XBanco.adicionarTabela("ITEM", lista(coluna("ID", "INT", 11, true, null, false),
-                coluna("DESCRICAO", "VARCHAR", 30, false, null, true)));
+                coluna("DESCRICAO", "VARCHAR", 30, false, null, true),
+                coluna("CIDADE", "VARCHAR", 20, false, "'Recife'", true)));
         assertTrue(XBanco.isPrimaryKey("ITEM", "ID"));
         assertFalse(XBanco.isPrimaryKey("ITEM", "DESCRICAO"));
         executa("INSERT INTO ITEM (DESCRICAO) VALUES ('a'), ('b')");
@@ -111,8 +125,10 @@ class XMySQLTest {
 
         XBanco.adicionarColunas("ITEM", lista(coluna("QTDE", "INT", 11, false, "7", true)));
         assertEquals("7", XBanco.getDefault("ITEM", "QTDE"));
-        XBanco.alterarColunas("ITEM", lista(coluna("DESCRICAO", "VARCHAR", 60, false, null, true)));
+        XBanco.alterarColunas("ITEM", lista(coluna("ID", "BIGINT", 20, true, null, false),
+                coluna("DESCRICAO", "VARCHAR", 60, false, null, true)));
         executa("INSERT INTO ITEM (DESCRICAO) VALUES ('" + "x".repeat(50) + "')");
+        assertEquals(3, new XSelect().getMax("ITEM", "ID"));
 
         File xml = new File("banco.xml");
         new File("bancoA.xml").delete();
@@ -123,6 +139,12 @@ class XMySQLTest {
         assertEquals(null, XBanco.getDefault("ITEM", "QTDE"));
         XBanco.atualizaBanco();
         assertEquals("7", XBanco.getDefault("ITEM", "QTDE"));
+
+        // a fresh table from banco.xml keeps the text default
+        XBanco.excluirTabela("ITEM");
+        new File("bancoA.xml").delete();
+        XBanco.atualizaBanco();
+        assertEquals("'Recife'", XBanco.getDefault("ITEM", "CIDADE"));
 
         XBanco.excluirTabela("ITEM");
         assertFalse(new XSelect().tabelaExiste("ITEM"));

@@ -135,11 +135,14 @@ public class XMySQL implements XBancoInterface {
 		executa(builder.append(" )").toString());
 	}
 
+	/**
+	 * The key is already there, so MODIFY COLUMN gets no PRIMARY KEY.
+	 */
 	public void alterarColunas(String tabela, ArrayList<XColunaSQL> colunas) throws SQLException {
 		if (XStringUtil.isVazio(tabela) || colunas == null || colunas.size() == 0)
 			return;
 		for (XColunaSQL coluna : colunas) {
-			executa("ALTER TABLE " + tabela + " MODIFY COLUMN " + getColuna(coluna, coluna.isAutoIncrement()));
+			executa("ALTER TABLE " + tabela + " MODIFY COLUMN " + getColuna(coluna, false));
 		}
 	}
 
@@ -227,13 +230,17 @@ public class XMySQL implements XBancoInterface {
 	}
 	
 	/**
-	 * COLUMN_DEF of the column, null when it has no default.
+	 * COLUMN_DEF of the column, null when it has no default. The driver gives a character default
+	 * bare, so it is quoted into its SQL text ('Recife'), as HSQLDB gives it.
 	 */
 	@Override
 	public Object getDefault(String tabela, String coluna) throws SQLException {
 		DatabaseMetaData meta = connection.getMetaData();
 		ResultSet colunas = meta.getColumns(null, null, tabela, coluna);
 		Object padrao = colunas.next() ? colunas.getObject("COLUMN_DEF") : null;
+		if (padrao != null && colunas.getString("TYPE_NAME").toUpperCase().contains("CHAR")) {
+			padrao = "'" + padrao.toString().replace("'", "''") + "'";
+		}
 		colunas.close();
 		return padrao;
 	}

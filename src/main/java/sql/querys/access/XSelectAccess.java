@@ -103,7 +103,8 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 		SQL.append(" ");
 		SQL.append(getArray(aTabelas));
 		SQL.append(" ");
-		SQL.append(getArray(aJoins));
+		// Joins are separated by a space only; a comma between them is a syntax error.
+		SQL.append(String.join(" ", aJoins));
 		SQL.append(swhere);
 		SQL.append(" ");
 		SQL.append(groupBy);

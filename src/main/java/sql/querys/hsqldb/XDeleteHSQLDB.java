@@ -3,6 +3,7 @@ package sql.querys.hsqldb;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import sql.bancos.XBanco;
 import sql.querys.interfaces.XDeleteInterface;
@@ -49,7 +50,7 @@ public class XDeleteHSQLDB implements XDeleteInterface {
 		String r = getSQL().toString();
 
 		for (int i = 0; i < whereParam.size(); i++) {
-			r = r.replaceFirst("[?]", String.valueOf(whereParam.get(i)));
+			r = r.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(whereParam.get(i))));
 		}
 		return r;
 	}

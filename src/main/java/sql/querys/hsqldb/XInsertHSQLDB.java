@@ -4,6 +4,7 @@ import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import sql.Objects.XBlob;
 import sql.bancos.XBanco;
@@ -70,7 +71,7 @@ public class XInsertHSQLDB implements XInsertInterface {
 		String r = getSQL().toString();
 
 		for (int i = 0; i < valores.size(); i++) {
-			r = r.replaceFirst("[?]", String.valueOf(valores.get(i)));
+			r = r.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(valores.get(i))));
 		}
 
 		return r;

@@ -4,6 +4,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import sql.bancos.XBanco;
 import sql.querys.XSelect;
@@ -126,9 +127,9 @@ public class XSelectHSQLDB implements XSelectInterface {
 	@Override
 	public void setWhere(String where, ArrayList<Object> params) {
 		this.where = where;
+		this.whereParam = new ArrayList<Object>();
 
-		if(params != null && params.size() > 0) {
-			this.whereParam = new ArrayList<Object>();
+		if(params != null) {
 			this.whereParam.addAll(params);
 		}
 	}
@@ -229,7 +230,7 @@ public class XSelectHSQLDB implements XSelectInterface {
 		}
 
 		for (int i = 0; i < whereParam.size(); i++) {
-			r = r.replaceFirst("[?]", whereParam.get(i).toString() );
+			r = r.replaceFirst("[?]", Matcher.quoteReplacement(whereParam.get(i).toString()));
 		}
 
 		return r;

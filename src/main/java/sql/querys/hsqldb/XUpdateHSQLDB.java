@@ -4,6 +4,7 @@ import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import sql.Objects.XBlob;
 import sql.bancos.XBanco;
@@ -121,11 +122,11 @@ public class XUpdateHSQLDB implements XUpdateInterface {
 
 		// Values come first, then where parameters, in the same order executa binds them.
 		for (int i = 0; i < valores.size(); i++) {
-			r = r.replaceFirst("[?]", String.valueOf(valores.get(i)));
+			r = r.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(valores.get(i))));
 		}
 
 		for (int i = 0; i < whereParam.size(); i++) {
-			r = r.replaceFirst("[?]", String.valueOf(whereParam.get(i)));
+			r = r.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(whereParam.get(i))));
 		}
 
 		return r;

@@ -3,6 +3,7 @@ package sql.querys.mysql;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import sql.bancos.XBanco;
 import sql.querys.interfaces.XDeleteInterface;
@@ -20,7 +21,9 @@ public class XDeleteMySQL implements XDeleteInterface {
 	@Override()
 	public void setWhere(String where, ArrayList<Object> list) {
 		this.where = where;
-		this.whereParam.addAll(list);
+		this.whereParam = new ArrayList<Object>();
+		if (list != null)
+			this.whereParam.addAll(list);
 	}
 
 	@Override()
@@ -42,7 +45,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 		String sql = "";
 		sql = getSQL().toString();
 		for (int i = 0; i < whereParam.size(); i++) {
-			sql = sql.replaceFirst("[?]", whereParam.get(i).toString());
+			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(whereParam.get(i).toString()));
 		}
 		return sql;
 	}

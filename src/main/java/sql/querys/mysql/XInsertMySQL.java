@@ -4,6 +4,7 @@ import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import sql.Objects.XBlob;
 import sql.bancos.XBanco;
@@ -58,7 +59,7 @@ public class XInsertMySQL implements XInsertInterface {
 		String sql = "";
 		sql = getSQL().toString();
 		for (int i = 0; i < valores.size(); i++) {
-			sql = sql.replaceFirst("[?]", String.valueOf(valores.get(i)));
+			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(valores.get(i))));
 		}
 		return sql;
 	}

@@ -4,6 +4,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import sql.bancos.XBanco;
 import sql.querys.XSelect;
@@ -81,7 +82,9 @@ public class XSelectMySQL implements XSelectInterface {
 	@Override()
 	public void setWhere(String where, ArrayList<Object> valores) {
 		this.where = where;
-		this.whereParam.addAll(valores);
+		this.whereParam = new ArrayList<Object>();
+		if (valores != null)
+			this.whereParam.addAll(valores);
 
 	}
 
@@ -161,7 +164,7 @@ public class XSelectMySQL implements XSelectInterface {
 		// Where parameters fill placeholders first and the limit last, matching their positions in
 		// the SQL.
 		for (int i = 0; i < whereParam.size(); i++) {
-			sql = sql.replaceFirst("[?]", whereParam.get(i).toString());
+			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(whereParam.get(i).toString()));
 		}
 		if (limit > 0) {
 			sql = sql.replaceFirst("[?]", String.valueOf(limit));

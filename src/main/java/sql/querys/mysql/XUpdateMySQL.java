@@ -1,9 +1,12 @@
 package sql.querys.mysql;
 
+import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
+import sql.Objects.XBlob;
 import sql.bancos.XBanco;
 import sql.querys.interfaces.XUpdateInterface;
 
@@ -40,7 +43,9 @@ public class XUpdateMySQL implements XUpdateInterface {
 	@Override()
 	public void setWhere(String where, ArrayList<Object> valores) {
 		this.where = where;
-		this.whereParam.addAll(valores);
+		this.whereParam = new ArrayList<Object>();
+		if (valores != null)
+			this.whereParam.addAll(valores);
 	}
 
 	@Override()
@@ -63,7 +68,13 @@ public class XUpdateMySQL implements XUpdateInterface {
 		int count = 0;
 		for (int y = 0; y < valores.size(); y++) {
 			count++;
-			prepareStatement.setObject(count, valores.get(y));
+			// A File is sent as a binary stream of its content, as XUpdateHSQLDB does.
+			if (valores.get(y) instanceof File) {
+				XBlob blob = new XBlob((File) valores.get(y));
+				prepareStatement.setBinaryStream(count, blob.getStream(), blob.getLength());
+			} else {
+				prepareStatement.setObject(count, valores.get(y));
+			}
 		}
 		for (int y = 0; y < whereParam.size(); y++) {
 			count++;
@@ -103,10 +114,10 @@ public class XUpdateMySQL implements XUpdateInterface {
 
 		// Same order as executa: SET values first, then where parameters.
 		for (int i = 0; i < valores.size(); i++) {
-			sql = sql.replaceFirst("[?]", String.valueOf(valores.get(i)));
+			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(valores.get(i))));
 		}
 		for (int i = 0; i < whereParam.size(); i++) {
-			sql = sql.replaceFirst("[?]", String.valueOf(whereParam.get(i)));
+			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(whereParam.get(i))));
 		}
 
 		return sql;
