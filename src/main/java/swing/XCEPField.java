@@ -12,7 +12,7 @@ public class XCEPField extends XFormattedTextField {
 
     // Zero or negative values show the blank mask.
     if (cep <= 0)
-      setText("     -   ");
+      clear();
     else {
 
       String minhaCep;

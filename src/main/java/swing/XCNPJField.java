@@ -17,13 +17,13 @@ public class XCNPJField extends XFormattedTextField {
   public XCNPJField(int x, int y, int larg, String label) {
     super("##.###.###/####-##", x, y, larg, label);
 
-    super.setInputVerifier(new VerifierCNPJ());
+    addInputVerifier(new VerifierCNPJ());
 
   }
 
   public void setCNPJ(long cnpj) {
     if (cnpj <= 0)
-      setText("  .   .   /    -  ");
+      clear();
     else {
 
       String minhaCep;

@@ -17,13 +17,13 @@ public class XCPFField extends XFormattedTextField {
   public XCPFField(int x, int y, int larg, String label) {
     super("###.###.###-##", x, y, larg, label);
 
-    super.setInputVerifier(new VerifierCPF());
+    addInputVerifier(new VerifierCPF());
 
   }
 
   public void setCPF(long cpf) {
     if (cpf <= 0)
-      setText("   .   .   -  ");
+      clear();
     else {
 
       String minhaCep;

@@ -33,6 +33,8 @@ public class XComboBox<E> extends JComboBox implements XCampoInterface {
     this.label = label;
     addKeyListener(new MostraPop());
     setInputVerifier(inputVerifier);
+    // A new selection marks the value changed for the verifiers.
+    addItemListener(e -> inputVerifier.setChanged(true));
   }
 
   @Override

@@ -11,8 +11,8 @@ import util.XStrZero;
  */
 public class XCronometro extends XLabel {
 
-  private boolean continua = true;
-  private boolean pause = false;
+  private volatile boolean continua = true;
+  private volatile boolean pause = false;
   private boolean mostraHora = true;
   private boolean mostraMinu = true;
   private boolean mostraSegu = true;

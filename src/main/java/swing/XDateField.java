@@ -18,7 +18,7 @@ public class XDateField extends XFormattedTextField {
     super("##/##/####", x, y, larg, label);
 
     // The verifier runs whenever focus leaves the field, and it can hold focus there.
-    super.setInputVerifier(new validData());
+    addInputVerifier(new validData());
 
   }
 
@@ -26,7 +26,7 @@ public class XDateField extends XFormattedTextField {
     if (date != null) {
       setText(XFormatUtil.formataData(date, "dd/MM/yyyy"));
     } else
-      setText("  /  /    ");
+      clear();
   }
 
   public Date getDate() {

@@ -9,10 +9,13 @@ import javax.swing.JOptionPane;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
 
+import util.XConstantes;
+
 public class XDecimalField extends XFormattedTextField {
 
 	private String maskara = "#,###,###0.0";
-	private DecimalFormatSymbols symbols =  DecimalFormatSymbols.getInstance();
+	// The pt_BR symbols that getNumber reads, whatever the machine's locale.
+	private DecimalFormatSymbols symbols =  DecimalFormatSymbols.getInstance(XConstantes.BRASIL);
 	
 	public XDecimalField(int x, int y, int larg,String label) {
 		this(x, y, larg,3,2,label);

@@ -1,5 +1,8 @@
 package swing;
 
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
 /**
  * Modal progress dialog; subclasses put the work in processo(), which runs on its own thread while
  * the dialog blocks.
@@ -7,7 +10,7 @@ package swing;
 public abstract class XDialogProgress extends XDialog {
 
 	private final XLabel label = new XLabel(10, 1, 30, 2);
-	private final XProgressBar progressBar = new XProgressBar(10, 2, 270);
+	private final XProgressBar progressBar = new XProgressBar(1, 2, 22);
 	private boolean cancelled = false;
 	private Thread excucao = null;
 
@@ -17,6 +20,15 @@ public abstract class XDialogProgress extends XDialog {
 		add(label);
 		progressBar.setIndeterminate(true);
 		progressBar.setStringPainted(false);
+		// The worker starts once the dialog is shown, so its end cannot come before the modal
+		// show, nor its setters during it.
+		addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentShown(ComponentEvent e) {
+				excucao = new Thread(new Run());
+				excucao.start();
+			}
+		});
 	}
 
 	public boolean executa() {
@@ -48,12 +60,9 @@ public abstract class XDialogProgress extends XDialog {
 	}
 
 	/**
-	 * Runs processo() in a new thread and shows the dialog.
+	 * Shows the dialog, which runs processo() in a new thread once it is shown.
 	 */
 	public final void start() {
-		// The worker starts before setVisible, because setVisible blocks on a modal dialog.
-		excucao = new Thread(new Run());
-		excucao.start();
 		try {
 			setVisible(true);
 		} catch (Exception e) {}

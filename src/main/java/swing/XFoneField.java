@@ -14,7 +14,7 @@ public class XFoneField extends XFormattedTextField {
 	 */
 	public void setFone(long fone) {
 		if(fone<=0L) {
-			setText("(   )     -    ");
+			clear();
 		}else {
 			String aux=String.valueOf(fone);
 			if(aux.length()<11) {

@@ -6,6 +6,7 @@ import java.text.ParseException;
 
 import javax.swing.InputVerifier;
 import javax.swing.JFormattedTextField;
+import javax.swing.event.DocumentEvent;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.MaskFormatter;
@@ -49,6 +50,9 @@ public class XFormattedTextField extends JFormattedTextField implements XCampoIn
 		// alongside the existing ones instead of replacing them.
 		setInputVerifier(inputVerifier);
 		setDocument(new Documento());
+		// The formatter was installed on the first document; installing it again puts the mask on
+		// this one.
+		setValue(null);
 		this.label=label;
 	}
 	
@@ -90,6 +94,8 @@ public class XFormattedTextField extends JFormattedTextField implements XCampoIn
 	@Override
 	public void setObrigatorio(boolean b) {
 		obrigatorio=b;
+		// The checks read the flag, so the next verify runs them again.
+		inputVerifier.setChanged(true);
 	}
 	
 	private class Documento extends PlainDocument{
@@ -104,6 +110,20 @@ public class XFormattedTextField extends JFormattedTextField implements XCampoIn
 		public void remove(int offs, int len) throws BadLocationException {
 			super.remove(offs, len);
 			XInError.setInError(XFormattedTextField.this,false);
+		}
+
+		// Every change, also one the mask's filter makes, marks the value changed for the
+		// verifiers.
+		@Override
+		protected void fireInsertUpdate(DocumentEvent e) {
+			super.fireInsertUpdate(e);
+			inputVerifier.setChanged(true);
+		}
+
+		@Override
+		protected void fireRemoveUpdate(DocumentEvent e) {
+			super.fireRemoveUpdate(e);
+			inputVerifier.setChanged(true);
 		}
 	}
 	

@@ -44,14 +44,15 @@ public class XLabel extends JLabel {
 	}
 	
 	/**
-	 * With RIGHT alignment, x is the right edge and the label is moved left by the text's width.
+	 * With RIGHT alignment, x is the right edge and the label is moved left by the text's length
+	 * in columns.
 	 * The width is then replaced by the pixel width the font metrics measure for the text.
 	 */
 	public XLabel(int x,int y, String texto,int alinhamento) {
 		super(texto,alinhamento);
 		int dx=x;
 		if(alinhamento==RIGHT)
-			dx=x-XBounds.getX(texto.length());
+			dx=x-texto.length();
 		XBounds.setBounds(this,y,dx,texto.length());
 		super.setSize(XConstantes.metrics.stringWidth(texto), getHeight());
 	}

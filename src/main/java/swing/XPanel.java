@@ -56,7 +56,7 @@ public class XPanel extends JPanel {
             XLabel label = new XLabel(((XCampoInterface) c).getLabel());
             label.setBounds(((JComponent) c).getX() - label.getWidth() - 10, ((JComponent) c).getY(), label.getWidth(), label.getHeight());
 
-            this.add(label);
+            super.add(label);
         }
 
         // Records the last non-label child. XTabbedPane attaches its tab-switch key to it.

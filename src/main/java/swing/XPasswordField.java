@@ -135,8 +135,9 @@ public class XPasswordField extends JPasswordField implements XCampoInterface, X
             }
 
             super.insertString(offs, str, a);
-            // Any accepted edit clears the error mark.
+            // Any accepted edit clears the error mark and marks the value changed.
             XInError.setInError(XPasswordField.this, false);
+            inputVerifier.setChanged(true);
 
         }
 
@@ -144,6 +145,7 @@ public class XPasswordField extends JPasswordField implements XCampoInterface, X
         public void remove(int offs, int len) throws BadLocationException {
             super.remove(offs, len);
             XInError.setInError(XPasswordField.this, false);
+            inputVerifier.setChanged(true);
         }
     }
 }

@@ -317,8 +317,8 @@ public class XTableAdd extends XPanel implements XCampoInterface {
     @Override
 	public void setObrigatorio(boolean obrigatorio) {
 		this.obrigatorio = obrigatorio;
-		// Each call adds another ValidLinhas, also when the flag is false. That rule checks only
-		// the row count, never the flag.
+		// Each call adds another ValidLinhas, also when the flag is false. That rule reads the flag
+		// when verifying.
 		this.verifier.add(new ValidLinhas());
 	}
 
@@ -326,7 +326,7 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 
 		@Override
 		public boolean verify(JComponent input) {
-			return XTableAdd.this.getRowCount() > 0;
+			return !isObrigatorio() || XTableAdd.this.getRowCount() > 0;
 		}
 
 	}

@@ -131,6 +131,14 @@ public class XTextArea extends JTextArea implements XCampoInterface, XTextInterf
 				}
 			}
 			super.insertString(offs, str, a);
+			// Edits mark the value changed for the verifiers.
+			inputVerifier.setChanged(true);
+		}
+
+		@Override
+		public void remove(int offs, int len) throws BadLocationException {
+			super.remove(offs, len);
+			inputVerifier.setChanged(true);
 		}
 
 	}

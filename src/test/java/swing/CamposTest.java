@@ -18,7 +18,6 @@ import javax.swing.text.Document;
 import org.junit.jupiter.api.Test;
 
 import swing.util.XInputVerifier;
-import util.XConstantes;
 
 /**
  * S1-S3: masked fields, length limits, combo codes, required fields and verifier chains.
@@ -49,11 +48,14 @@ class CamposTest {
         data.setDate(new SimpleDateFormat("dd/MM/yyyy").parse("07/09/1822"));
         assertEquals("07/09/1822", data.getText());
         assertEquals("07/09/1822", new SimpleDateFormat("dd/MM/yyyy").format(data.getDate()));
+        // the mask still shapes what is typed after a value set by code
+        data.setText("15111889");
+        assertEquals("15/11/1889", data.getText());
         data.setDate(null);
         assertNull(data.getDate());
 
         Locale local = Locale.getDefault();
-        Locale.setDefault(XConstantes.BRASIL);
+        Locale.setDefault(Locale.US);
         try {
             XDecimalField decimal = new XDecimalField(0, 0, 8, 5, 2, "Valor");
             decimal.setNumber(1234.5);
@@ -108,6 +110,21 @@ class CamposTest {
         nome.setText("Ana");
         assertEquals(Color.WHITE, nome.getBackground());
         assertTrue(Dialogos.fechando(nome::isValido).valor);
+        // a rule added after a passing check runs at the next one
+        nome.addInputVerifier(new InputVerifier() {
+            @Override
+            public boolean verify(JComponent input) {
+                return false;
+            }
+        });
+        assertFalse(nome.isValido());
+
+        XPasswordField senha = new XPasswordField(0, 0, 10, "Senha");
+        senha.setObrigatorio(true);
+        senha.setText("x");
+        assertTrue(Dialogos.fechando(senha::isValido).valor);
+        senha.setText("");
+        assertFalse(Dialogos.fechando(senha::isValido).valor);
 
         XComboBox<String> combo = new XComboBox<String>(0, 0, 10, "Estado");
         combo.addItens("SP", "RJ");
@@ -116,11 +133,21 @@ class CamposTest {
         assertFalse(Dialogos.fechando(combo::isValido).valor);
         combo.setSelectedIndex(1);
         assertTrue(Dialogos.fechando(combo::isValido).valor);
+        combo.clear();
+        assertFalse(Dialogos.fechando(combo::isValido).valor);
+
+        XCPFField cpf = new XCPFField(0, 0, 12, "CPF");
+        cpf.setCPF(52998224735L);
+        assertFalse(Dialogos.fechando(cpf::isValido).valor);
+
+        XTableAdd tabela = new XTableAdd(0, 0, 40, 10, "Itens");
+        tabela.setObrigatorio(false);
+        assertTrue(tabela.isValido());
 
         XDateField data = new XDateField(0, 0, "Data");
         data.setObrigatorio(true);
         data.setDate(null);
-        assertFalse(Dialogos.fechando(() -> data.getInputVerifier().verify(data)).valor);
+        assertFalse(Dialogos.fechando(data::isValido).valor);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -14,6 +15,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -81,7 +83,7 @@ class JanelasTest {
         painel.add(cidade);
         painel.add(new XCheckBox(2, 12, "Sim"));
         assertEquals(y + 10, cidade.getY());
-        assertNotNull(rotuloDe(painel, "Cidade"));
+        assertEquals(cidade.getY(), rotuloDe(painel, "Cidade").getY());
         assertNull(rotuloDe(painel, "Sim"));
 
         frame.setFullScreenMode();
@@ -128,6 +130,8 @@ class JanelasTest {
         XDialogProgress progresso = new XDialogProgress() {
             @Override
             public void processo() {
+                setLabel("Copiando");
+                setProgress(10);
                 try {
                     Thread.sleep(400);
                 } catch (InterruptedException e) {
@@ -140,6 +144,26 @@ class JanelasTest {
         assertTrue(progresso.executa());
         assertEquals(1, feito.get());
         assertFalse(progresso.isVisible());
+        XProgressBar barra = Dialogos.acha(progresso.getContentPane(), XProgressBar.class);
+        assertTrue(new Rectangle(progresso.getContentPane().getSize()).contains(barra.getBounds()));
+        assertTrue(barra.getY() >= Dialogos.acha(progresso.getContentPane(), XLabel.class).getY() + XConstantes.ALT_TEXTFIELD);
+
+        // the work starts once the dialog shows, and one that ends at once still lets executa return
+        final AtomicInteger antesDeMostrar = new AtomicInteger();
+        XDialogProgress vazio = new XDialogProgress() {
+            @Override
+            public void processo() {
+                if (!isShowing()) {
+                    antesDeMostrar.incrementAndGet();
+                }
+            }
+        };
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+            for (int i = 0; i < 10; i++) {
+                assertTrue(vazio.executa());
+            }
+        });
+        assertEquals(0, antesDeMostrar.get());
     }
 
     @Test
@@ -154,6 +178,16 @@ class JanelasTest {
         assertTrue(cronometro.getText().startsWith("00:00:00:0"));
         Thread.sleep(300);
         assertEquals(lido, cronometro.getMilisegundos());
+
+        XCronometro pausado = new XCronometro(20, 2);
+        assertEquals(XBounds.getX(20 - 11), pausado.getX());
+        pausado.start();
+        pausado.pause();
+        Thread.sleep(300);
+        pausado.pause();
+        Thread.sleep(450);
+        pausado.stop();
+        assertTrue(pausado.getMilisegundos() >= 200, "ms: " + pausado.getMilisegundos());
     }
 
     @Test
@@ -183,6 +217,9 @@ class JanelasTest {
         XButton botao = new XButton("ok");
         XBounds.setBounds(botao, 2, 3, 4, 2);
         assertEquals(new Rectangle(3 * XConstantes.TAM_COLUNA, 40, 4 * XConstantes.TAM_COLUNA, 38), botao.getBounds());
+        XLabel total = new XLabel(30, 6, "Total:");
+        assertEquals(XBounds.getX(24), total.getX());
+        assertEquals(XBounds.getY(6), total.getY());
 
         botao.setIconTotal(new ImageIcon(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB)));
         assertNull(botao.getText());

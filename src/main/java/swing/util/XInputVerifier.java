@@ -32,10 +32,12 @@ public class XInputVerifier extends InputVerifier {
 
     public void add(InputVerifier inVerify) {
         verifiers.add(inVerify);
+        changed = true;
     }
 
     public void remove(InputVerifier inVerify) {
         verifiers.remove(inVerify);
+        changed = true;
     }
 
     public boolean verify(JComponent c) {
