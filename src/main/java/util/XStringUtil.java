@@ -44,17 +44,13 @@ public class XStringUtil {
 
         // (tamanho - length) / 2 spaces on the left and the rest on the right: "abc" in 10 becomes
         // 3 spaces, "abc", 4 spaces.
+        // An odd difference leaves one cell over, on the right: "ab" in 7 gives 2, "ab", 3.
         int meio = (tamanho - texto.length()) / 2;
         StringBuilder builder = new StringBuilder();
         builder.append(getEspacosEmBranco(meio));
         builder.append(texto);
-        builder.append(getEspacosEmBranco(meio));
-        // An odd difference leaves one cell over, added on the right: "ab" in 7 gives 2+2+2, then
-        // one more.
-        if (builder.length() < tamanho) {
-            builder.append(getEspacosEmBranco(tamanho - builder.length()));
-        }
-        return builder.length() > tamanho ? builder.substring(0, tamanho) : builder.toString();
+        builder.append(getEspacosEmBranco(tamanho - texto.length() - meio));
+        return builder.toString();
     }
 
     /**

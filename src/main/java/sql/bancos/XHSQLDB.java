@@ -125,6 +125,14 @@ public class XHSQLDB implements XBancoInterface {
 	}
 
 	/**
+	 * VARCHAR and CHAR, which HSQLDB reports as CHARACTER, are the types that take a length.
+	 */
+	private static boolean temTamanho(XColunaSQL coluna) {
+		return coluna.getTypeName().equalsIgnoreCase("VARCHAR") || coluna.getTypeName().equalsIgnoreCase("CHAR")
+				|| coluna.getTypeName().equalsIgnoreCase("CHARACTER");
+	}
+
+	/**
 	 * Each column is sent as its own ALTER TABLE and run immediately. If one fails, the columns
 	 * before it stay added. An empty table name or a null or empty list does nothing.
 	 */
@@ -139,10 +147,9 @@ public class XHSQLDB implements XBancoInterface {
 			builder.append(coluna.getName() + " ");
 
 			builder.append(coluna.getTypeName());
-			// Only VARCHAR and CHAR (CHARACTER as HSQLDB names it) get a length, taken from
-			// getDisplaySize. For example, display size 40 gives "VARCHAR (40)".
-			if (coluna.getTypeName().equalsIgnoreCase("VARCHAR") || coluna.getTypeName().equalsIgnoreCase("CHAR")
-					|| coluna.getTypeName().equalsIgnoreCase("CHARACTER")) {
+			// Only VARCHAR and CHAR get a length, taken from getDisplaySize. For example, display
+			// size 40 gives "VARCHAR (40)".
+			if (temTamanho(coluna)) {
 				builder.append(" (" + coluna.getDisplaySize() + ") ");
 			}
 			// An identity column is also made the primary key, and the next check keeps it from
@@ -186,8 +193,7 @@ public class XHSQLDB implements XBancoInterface {
 			String prefixo = builder.toString();
 
 			builder.append(coluna.getTypeName());
-			if (coluna.getTypeName().equalsIgnoreCase("VARCHAR") || coluna.getTypeName().equalsIgnoreCase("CHAR")
-					|| coluna.getTypeName().equalsIgnoreCase("CHARACTER")) {
+			if (temTamanho(coluna)) {
 				builder.append(" (" + coluna.getDisplaySize() + ") ");
 			}
 			// A new type drops the identity unless it is restated, without start, step or key.
@@ -250,8 +256,7 @@ public class XHSQLDB implements XBancoInterface {
 			XColunaSQL coluna = colunas.get(i);
 			builder.append(coluna.getName() + " ");
 			builder.append(coluna.getTypeName());
-			if (coluna.getTypeName().equalsIgnoreCase("VARCHAR") || coluna.getTypeName().equalsIgnoreCase("CHAR")
-					|| coluna.getTypeName().equalsIgnoreCase("CHARACTER")) {
+			if (temTamanho(coluna)) {
 				builder.append(" (" + coluna.getDisplaySize() + ") ");
 			}
 			if (coluna.isAutoIncrement()) {
