@@ -23,7 +23,7 @@ public class XCronometro extends XLabel {
    * starts.
    */
   private GregorianCalendar calendar = new GregorianCalendar(0, 0, 0, 0, 0, 0);
-  private EThreadCronometro threadCronometro;
+  private volatile EThreadCronometro threadCronometro;
 
   public XCronometro(int x, int y) {
     super(x, y, "00:00:00:00");
@@ -113,7 +113,8 @@ public class XCronometro extends XLabel {
       calendar.set(GregorianCalendar.HOUR, 0);
       calendar.set(GregorianCalendar.HOUR_OF_DAY, 0);
 
-      while (continua) {
+      // Ends once stop has dropped this thread, even if a new start has set continua again.
+      while (continua && threadCronometro == this) {
         if (pause == false) {
           StringBuilder builder = new StringBuilder();
           if (mostraHora)
@@ -141,7 +142,8 @@ public class XCronometro extends XLabel {
             // Each pass adds a fixed 100 ms after sleeping plus formatting, so the display counts
             // sleep cycles rather than wall-clock time.
             sleep(100);
-            calendar.add(GregorianCalendar.MILLISECOND, 100);
+            if (threadCronometro == this)
+              calendar.add(GregorianCalendar.MILLISECOND, 100);
           } catch (InterruptedException e) {
             e.printStackTrace();
             continua = false;

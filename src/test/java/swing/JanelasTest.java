@@ -188,6 +188,16 @@ class JanelasTest {
         Thread.sleep(450);
         pausado.stop();
         assertTrue(pausado.getMilisegundos() >= 200, "ms: " + pausado.getMilisegundos());
+
+        // restarted at once: the old thread ends and the new one counts from zero alone
+        cronometro.start();
+        Thread.sleep(250);
+        cronometro.stop();
+        cronometro.start();
+        Thread.sleep(1000);
+        cronometro.stop();
+        int total = cronometro.getSegundo() * 1000 + cronometro.getMilisegundos();
+        assertTrue(total >= 700 && total <= 1300, "ms: " + total);
     }
 
     @Test
