@@ -3,6 +3,8 @@ package swing;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Modal progress dialog; subclasses put the work in processo(), which runs on its own thread while
  * the dialog blocks.
@@ -60,11 +62,15 @@ public abstract class XDialogProgress extends XDialog {
 	}
 
 	/**
-	 * Shows the dialog, which runs processo() in a new thread once it is shown.
+	 * Shows the dialog, which runs processo() in a new thread once it is shown. The show goes
+	 * through the event thread, so the modal wait is in place before the worker can hide it.
 	 */
 	public final void start() {
 		try {
-			setVisible(true);
+			if (SwingUtilities.isEventDispatchThread())
+				setVisible(true);
+			else
+				SwingUtilities.invokeAndWait(() -> setVisible(true));
 		} catch (Exception e) {}
 
 	}
@@ -79,8 +85,8 @@ public abstract class XDialogProgress extends XDialog {
 	private class Run implements Runnable {
 		public void run() {
 			processo();
-			// Hiding the dialog ends the modal wait in start.
-			setVisible(false);
+			// Hiding the dialog ends the modal wait in start; on the event thread, like the show.
+			SwingUtilities.invokeLater(() -> setVisible(false));
 		}
 	}
 

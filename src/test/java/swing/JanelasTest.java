@@ -148,7 +148,8 @@ class JanelasTest {
         assertTrue(new Rectangle(progresso.getContentPane().getSize()).contains(barra.getBounds()));
         assertTrue(barra.getY() >= Dialogos.acha(progresso.getContentPane(), XLabel.class).getY() + XConstantes.ALT_TEXTFIELD);
 
-        // the work starts once the dialog shows, and one that ends at once still lets executa return
+        // the work starts once the dialog shows, and one that ends at once still lets executa return,
+        // run after run from a thread other than the event thread
         final AtomicInteger antesDeMostrar = new AtomicInteger();
         XDialogProgress vazio = new XDialogProgress() {
             @Override
@@ -159,7 +160,7 @@ class JanelasTest {
             }
         };
         assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < 1000; i++) {
                 assertTrue(vazio.executa());
             }
         });
