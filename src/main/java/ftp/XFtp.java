@@ -95,8 +95,10 @@ public class XFtp {
 		if(this.setDiretorio(diretorio)){
 			System.out.println("Storing file as remote filename: " + file.getName());
 			
-			if(!ftp.storeFile(file.getName(), new FileInputStream(file))){
-				throw new RuntimeException("Storing of remote file failed. ftp.enviarArquivo() returned false.");
+			try(FileInputStream entrada = new FileInputStream(file)){
+				if(!ftp.storeFile(file.getName(), entrada)){
+					throw new RuntimeException("Storing of remote file failed. ftp.enviarArquivo() returned false.");
+				}
 			}
 		}else{
 			return false;
@@ -112,8 +114,10 @@ public class XFtp {
     	// throws.
     	File file			= File.createTempFile(nomeArquivo.substring(0, nomeArquivo.indexOf(".")), nomeArquivo.substring(nomeArquivo.indexOf(".")));
     	
-    	if(!ftp.retrieveFile(caminhoRemoto, new FileOutputStream(file))){
-			throw new RuntimeException("Downloading of remote file " + nomeArquivo + " failed. ftp.receberArquivo() returned false.");
+    	try(FileOutputStream saida = new FileOutputStream(file)){
+    		if(!ftp.retrieveFile(caminhoRemoto, saida)){
+    			throw new RuntimeException("Downloading of remote file " + nomeArquivo + " failed. ftp.receberArquivo() returned false.");
+    		}
     	}
     	
     	return file;

@@ -23,7 +23,7 @@ public class XAudio {
 	 * Read once per buffer in executar, so stop() cuts only the mp3 path; wav playback ignores it.
 	 * It is shared by every thread of this instance.
 	 */
-	private boolean play = true;
+	private volatile boolean play = true;
 	
 	public XAudio() {
 	}

@@ -8,7 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.apache.commons.net.ftp.FTPFile;
@@ -57,6 +61,22 @@ class XFtpTest {
         servidor.stop();
     }
 
+    /** Whether this process still holds the file open, as /proc lists its descriptors. */
+    private static boolean aberto(File arquivo) throws IOException {
+        try (DirectoryStream<Path> descritores = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path descritor : descritores) {
+                try {
+                    if (Files.readSymbolicLink(descritor).equals(arquivo.toPath().toRealPath())) {
+                        return true;
+                    }
+                } catch (IOException e) {
+                    // the descriptor of the listing itself is gone by now
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     void conectaELoga() throws Exception {
         XFtp ftp = new XFtp("localhost", "teste", "segredo");
@@ -90,11 +110,13 @@ class XFtpTest {
         File local = File.createTempFile("envio", ".txt");
         Files.write(local.toPath(), "ola ftp\n".getBytes());
         assertTrue(ftp.enviarArquivo(local, "/envios"));
+        assertFalse(aberto(local));
         assertEquals("ola ftp\n", new String(Files.readAllBytes(new File(home, "envios/" + local.getName()).toPath())));
         assertFalse(ftp.enviarArquivo(new File("nao_existe.txt"), "/envios"));
         assertFalse(ftp.enviarArquivo(local, "/nao_existe"));
 
         File recebido = ftp.receberArquivo("/docs/leia.txt");
+        assertFalse(aberto(recebido));
         assertTrue(recebido.getName().endsWith(".txt"));
         assertEquals("linha um\nlinha dois\n", new String(Files.readAllBytes(recebido.toPath())));
         assertThrows(RuntimeException.class, () -> ftp.receberArquivo("/docs/semponto"));
