@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static sql.XHSQLDBTest.abertas;
+import static sql.XHSQLDBTest.assertThrowsSQL;
 import static sql.XHSQLDBTest.executa;
 
 import java.io.File;
@@ -32,13 +34,15 @@ import sql.querys.interfaces.XSelectInterface;
  * for the JDBC-ODBC bridge.
  */
 class XAccessTest {
+    private XAccess banco;
 
     @BeforeEach
     void abre() throws Exception {
         File mdb = new File("access/t" + System.nanoTime() + ".mdb");
         mdb.getParentFile().mkdirs();
         DriverManager.getConnection("jdbc:ucanaccess://" + mdb.getAbsolutePath() + ";newDatabaseVersion=V2003", "sa", "").close();
-        XBanco.setBanco(new XAccess(mdb.getAbsolutePath(), "sa", ""));
+        banco = new XAccess(mdb.getAbsolutePath(), "sa", "");
+        XBanco.setBanco(banco);
         executa("CREATE TABLE CLIENTE (ID LONG PRIMARY KEY, NOME TEXT(40), CIDADE TEXT(20))",
                 "CREATE TABLE PEDIDO (ID LONG PRIMARY KEY, CLIENTE_ID LONG, VALOR LONG)",
                 "INSERT INTO CLIENTE VALUES (1, 'Ana', 'SP')", "INSERT INTO CLIENTE VALUES (2, 'Bruno', 'RJ')",
@@ -89,7 +93,7 @@ class XAccessTest {
 
     @Test
     void insereAlteraExcluiESequencia() throws Exception {
-        executa("CREATE TABLE PESSOA (ID LONG, LETRA TEXT(1), NASC DATETIME, FOTO OLE)");
+        executa("CREATE TABLE PESSOA (ID LONG, LETRA TEXT(1), NASC DATETIME, FOTO OLE, MS DOUBLE)");
         byte[] bytes = {7, 0, (byte) 200, 1, 2};
         File foto = File.createTempFile("foto", ".bin");
         Files.write(foto.toPath(), bytes);
@@ -101,15 +105,17 @@ class XAccessTest {
         insert.addCampo("LETRA", 'Z');
         insert.addCampo("NASC", nascimento);
         insert.addCampo("FOTO", foto);
+        insert.addCampo("MS", 1700000000000L);
         assertTrue(insert.getSQL().toString().startsWith("INSERT INTO"));
         assertEquals(1, insert.executa());
 
-        ResultSet rs = XBanco.getStatement().executeQuery("SELECT ID, LETRA, NASC, FOTO FROM PESSOA");
+        ResultSet rs = XBanco.getStatement().executeQuery("SELECT ID, LETRA, NASC, FOTO, MS FROM PESSOA");
         assertTrue(rs.next());
         assertEquals(5, rs.getInt(1));
         assertEquals("Z", rs.getString(2));
         assertEquals(nascimento.getTime(), rs.getDate(3).getTime());
         assertArrayEquals(bytes, rs.getBytes(4));
+        assertEquals(1700000000000L, rs.getLong(5));
 
         XUpdate update = new XUpdate();
         update.setTabela("CLIENTE");
@@ -117,10 +123,17 @@ class XAccessTest {
         update.setWhere("ID = ?", 2);
         assertEquals(1, update.executa());
 
+        // the statement that toString prepares is closed when executa prepares its own
         XDelete delete = new XDelete();
         delete.setTabela("CLIENTE");
         delete.setWhere("CIDADE = ?", "SP");
-        assertEquals(2, delete.executa());
+        assertEquals(1, abertas(banco, () -> {
+            delete.toString();
+            assertEquals(2, delete.executa());
+        }));
+        XDelete semTabela = new XDelete();
+        semTabela.setTabela("NAO_EXISTE");
+        assertThrowsSQL(semTabela::executa);
 
         XSelect restantes = new XSelect();
         restantes.setTabela("CLIENTE");
@@ -128,7 +141,7 @@ class XAccessTest {
         assertEquals(Arrays.asList("Beatriz"), XHSQLDBTest.coluna(restantes.executa()));
 
         assertEquals(4, new XSelect().getMax("PEDIDO", "ID"));
-        assertEquals(5, new XSelect().getSequencia("PEDIDO", "ID"));
+        assertEquals(0, abertas(banco, () -> assertEquals(5, new XSelect().getSequencia("PEDIDO", "ID"))));
         executa("CREATE TABLE VAZIA (ID LONG)");
         assertEquals(1, new XSelect().getSequencia("VAZIA", "ID"));
         assertTrue(new XSelect().tabelaExiste("PEDIDO"));
@@ -148,6 +161,8 @@ class XAccessTest {
 
     @Test
     void excluiTabelaECommit() throws Exception {
+        assertThrowsSQL(() -> new XAccess(new File("access/nao_existe.mdb").getAbsolutePath(), "sa", ""));
+
         XBanco.excluirTabela("PEDIDO");
         assertFalse(new XSelect().tabelaExiste("PEDIDO"));
         XAccess.commit();

@@ -9,13 +9,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -23,6 +28,7 @@ import org.junit.jupiter.api.Test;
 import sql.bancos.XBanco;
 import sql.bancos.XColunaSQL;
 import sql.bancos.XHSQLDB;
+import sql.bancos.interfaces.XBancoInterface;
 import sql.querys.XDelete;
 import sql.querys.XInsert;
 import sql.querys.XSelect;
@@ -35,10 +41,12 @@ import util.XStringUtil;
  * The database layer through XBanco with XHSQLDB on a file database under target/.
  */
 class XHSQLDBTest {
+    private XHSQLDB banco;
 
     @BeforeEach
     void abre() throws Exception {
-        XBanco.setBanco(new XHSQLDB("hsqldb/t" + System.nanoTime(), "SA", ""));
+        banco = new XHSQLDB("hsqldb/t" + System.nanoTime(), "SA", "");
+        XBanco.setBanco(banco);
         executa("CREATE TABLE CLIENTE (ID INTEGER PRIMARY KEY, NOME VARCHAR(40), CIDADE VARCHAR(20))",
                 "CREATE TABLE PEDIDO (ID INTEGER PRIMARY KEY, CLIENTE_ID INTEGER, VALOR INTEGER)",
                 "INSERT INTO CLIENTE VALUES (1, 'Ana', 'SP'), (2, 'Bruno', 'RJ'), (3, 'Carla', 'SP')",
@@ -61,6 +69,40 @@ class XHSQLDBTest {
         }
         rs.close();
         return valores;
+    }
+
+    /** The object seen through the interface, each call's result passed through troca. */
+    @SuppressWarnings("unchecked")
+    static <T> T espia(Class<T> tipo, T real, BiFunction<Method, Object, Object> troca) {
+        return (T) Proxy.newProxyInstance(tipo.getClassLoader(), new Class<?>[] { tipo }, (p, m, a) -> {
+            try {
+                return troca.apply(m, m.invoke(real, a));
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+    }
+
+    /** Runs acao with XBanco on the backend's connection; gives how many statements it left open. */
+    static int abertas(XBancoInterface banco, Acao acao) throws Exception {
+        List<Statement> sentencas = new ArrayList<Statement>();
+        Connection conexao = espia(Connection.class, banco.getConexao(), (m, r) -> {
+            if (r instanceof Statement) {
+                sentencas.add((Statement) r);
+            }
+            return r;
+        });
+        XBanco.setBanco(espia(XBancoInterface.class, banco, (m, r) -> m.getName().equals("getConexao") ? conexao : r));
+        try {
+            acao.executa();
+        } finally {
+            XBanco.setBanco(banco);
+        }
+        int abertas = 0;
+        for (Statement sentenca : sentencas) {
+            abertas += sentenca.isClosed() ? 0 : 1;
+        }
+        return abertas;
     }
 
     static XSelect clientes() {
@@ -218,8 +260,16 @@ class XHSQLDBTest {
         XDelete delete = new XDelete();
         delete.setTabela("CLIENTE");
         delete.setWhere("CIDADE = ?", "SP");
-        assertEquals(2, delete.executa());
+        assertEquals(0, abertas(banco, () -> assertEquals(2, delete.executa())));
         assertEquals(Arrays.asList("Bruno"), coluna(clientes().executa()));
+
+        // a second where list replaces the first one's values
+        XDelete porLista = new XDelete();
+        porLista.setTabela("PEDIDO");
+        porLista.setWhere("VALOR = ?", new ArrayList<Object>(Arrays.asList(10)));
+        porLista.setWhere("VALOR = ?", new ArrayList<Object>(Arrays.asList(20)));
+        assertEquals(1, porLista.executa());
+        assertEquals(Arrays.asList(10, 5, 7), coluna(XBanco.getStatement().executeQuery("SELECT VALOR FROM PEDIDO ORDER BY ID")));
     }
 
     @Test

@@ -30,12 +30,12 @@ public class XAccess implements XBancoInterface {
 	private String url;
 	private Connection connection = null;
 
-	public XAccess(String dbPath, String usuario, String senha){
+	public XAccess(String dbPath, String usuario, String senha) throws SQLException{
 		url = "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};DBQ=" + dbPath;
 		
 		try {
-			// Errors while loading the driver or connecting are only printed, which leaves
-			// connection null.
+			// Errors while loading the driver or connecting are thrown as an SQLException, as
+			// XHSQLDB does.
 			Class.forName(DRIVER).newInstance();
 			
 			// A null user connects without credentials, and the password is then ignored.
@@ -44,7 +44,7 @@ public class XAccess implements XBancoInterface {
 			else 
 				connection = DriverManager.getConnection(url);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SQLException(e);
 		}
 	}
 	

@@ -38,7 +38,7 @@ public class XMySQL implements XBancoInterface {
 	private final String usuario;
 	private final String senha;
 
-	public XMySQL(String host, String banco, String usuario, String senha) {
+	public XMySQL(String host, String banco, String usuario, String senha) throws SQLException {
 		url = "jdbc:" + "mysql" + "://" + host + "/" + banco;
 		this.banco = banco;
 		this.usuario = usuario;
@@ -47,8 +47,8 @@ public class XMySQL implements XBancoInterface {
 			Class.forName(DRIVER).newInstance();
 			conectar();
 		} catch (Exception e) {
-			// Errors are printed, not thrown. After a failure, getConexao returns null.
-			e.printStackTrace();
+			// A missing driver or a refused connection is thrown as an SQLException, as in XHSQLDB.
+			throw new SQLException(e);
 		}
 	}
 

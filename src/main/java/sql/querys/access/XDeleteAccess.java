@@ -27,6 +27,8 @@ public class XDeleteAccess extends XQueryAccess implements XDeleteInterface {
 		// Called only for its side effect of building the DELETE, preparing pstmt and binding the
 		// stored values.
 		toString();
+		if (erro != null)
+			throw erro;
 
 		return pstmt.executeUpdate();
 

@@ -28,6 +28,8 @@ public class XInsertAccess extends XQueryAccess implements XInsertInterface {
 	@Override
 	public int executa() throws SQLException {
 		toString();
+		if (erro != null)
+			throw erro;
 
 		return pstmt.executeUpdate();
 	}

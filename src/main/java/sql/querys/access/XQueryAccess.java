@@ -31,6 +31,10 @@ public abstract class XQueryAccess {
 	protected int ultimoIndex = 0;
 	protected TreeMap<Integer, Object> valores = new TreeMap<Integer, Object>();
 	protected PreparedStatement pstmt;
+	/**
+	 * The error of the last toString, thrown by executa instead of running pstmt.
+	 */
+	protected SQLException erro;
 
 	public void clear() {
 		aTabelas = new ArrayList<String>();
@@ -81,11 +85,15 @@ public abstract class XQueryAccess {
 
 	public String toString() {
 		try {
-
+			erro = null;
+			// Each call prepares a new statement, so the one before is closed first.
+			if (pstmt != null)
+				pstmt.close();
 			pstmt = XBanco.getPrepareStatement(SQL.toString());
 			troca();
 
 		} catch (SQLException e) {
+			erro = e;
 			e.printStackTrace();
 		}
 
@@ -102,8 +110,8 @@ public abstract class XQueryAccess {
 	 */
 	public void setObject(int index, Object value) {
 		ultimoIndex = index;
-		// Checked in this order; any Date subclass, java.sql.Timestamp included, is stored as a
-		// java.sql.Date. A Calendar is kept as is and converted in troca.
+		// Checked in this order; any Date subclass is stored as a java.sql.Timestamp, so the time
+		// of day is kept. A Calendar is kept as is and converted in troca.
 		if (value instanceof Date) {
 			setDate(index, (Date) value);
 			return;
@@ -130,11 +138,11 @@ public abstract class XQueryAccess {
 	}
 
 	public void setDate(int index, Date value) {
-		valores.put(index, new java.sql.Date(value.getTime()));
+		valores.put(index, new java.sql.Timestamp(value.getTime()));
 	}
 
 	public void setLong(int index, long l) {
-		valores.put(index, Integer.parseInt(String.valueOf(l)));
+		valores.put(index, l);
 	}
 
 	public void setChar(int index, char c) {
@@ -158,7 +166,7 @@ public abstract class XQueryAccess {
 				pstmt.setBinaryStream(index, blob.getStream(), blob.getLength());
 			} else if (o instanceof Calendar) {
 				Calendar cal = (Calendar) o;
-				pstmt.setObject(index, new java.sql.Date(cal.getTimeInMillis()));
+				pstmt.setObject(index, new java.sql.Timestamp(cal.getTimeInMillis()));
 			} else {
 				pstmt.setObject(index, o);
 			}

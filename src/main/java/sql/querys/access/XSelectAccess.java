@@ -118,6 +118,8 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 	public ResultSet executa() throws SQLException {
 		// Called for its side effect of preparing and binding the statement.
 		toString();
+		if (erro != null)
+			throw erro;
 
 		return new XResultSet(pstmt.executeQuery());
 
@@ -151,10 +153,14 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 		xSelect.setTabela(tabela);
 		xSelect.addCampo("MAX(" + campo + ") as MAX");
 		ResultSet rs = xSelect.executa();
-		// MAX over no rows is SQL NULL, which getInt reads as 0, so an empty table yields 1.
-		if (rs.next())
-			return rs.getInt("MAX") + 1;
-		return 1;
+		try {
+			// MAX over no rows is SQL NULL, which getInt reads as 0, so an empty table yields 1.
+			if (rs.next())
+				return rs.getInt("MAX") + 1;
+			return 1;
+		} finally {
+			rs.getStatement().close();
+		}
 	}
 
 	@Override

@@ -43,6 +43,8 @@ public class XUpdateAccess extends XQueryAccess implements XUpdateInterface {
 	@Override
 	public int executa() throws SQLException {
 		toString();
+		if (erro != null)
+			throw erro;
 
 		return pstmt.executeUpdate();
 

@@ -27,7 +27,9 @@ public class XDeleteHSQLDB implements XDeleteInterface {
 	@Override
 	public void setWhere(String where, ArrayList<Object> params) {
 		this.where = where;
-		whereParam.addAll(params);
+		whereParam = new ArrayList<Object>();
+		if (params != null)
+			whereParam.addAll(params);
 	}
 
 	@Override
@@ -70,14 +72,15 @@ public class XDeleteHSQLDB implements XDeleteInterface {
 
 	@Override
 	public int executa() throws SQLException {
-		PreparedStatement st = XBanco.getPrepareStatement(getSQL().toString());
+		try (PreparedStatement st = XBanco.getPrepareStatement(getSQL().toString())) {
 
-		for (int i = 0; i < whereParam.size(); i++) {
-			// JDBC parameter indexes start at 1, so list item i binds to index i + 1.
-			st.setObject(i + 1, whereParam.get(i));
+			for (int i = 0; i < whereParam.size(); i++) {
+				// JDBC parameter indexes start at 1, so list item i binds to index i + 1.
+				st.setObject(i + 1, whereParam.get(i));
+			}
+
+			return st.executeUpdate();
 		}
-
-		return st.executeUpdate();
 	}
 
 	@Override

@@ -47,23 +47,24 @@ public class XInsertHSQLDB implements XInsertInterface {
 
 	@Override
 	public int executa() throws SQLException {
-		PreparedStatement st = XBanco.getPrepareStatement(getSQL().toString());
+		try (PreparedStatement st = XBanco.getPrepareStatement(getSQL().toString())) {
 
-		for (int i = 0; i < valores.size(); i++) {
-			
-			// File values are sent as a binary stream built from the file instead of through
-			// setObject.
-			if (valores.get(i) instanceof File) {
-				XBlob blob = new XBlob((File) valores.get(i));
-				st.setBinaryStream(i + 1, blob.getStream(), blob.getLength());
+			for (int i = 0; i < valores.size(); i++) {
 
-			} else {
-				st.setObject(i + 1, valores.get(i));
+				// File values are sent as a binary stream built from the file instead of through
+				// setObject.
+				if (valores.get(i) instanceof File) {
+					XBlob blob = new XBlob((File) valores.get(i));
+					st.setBinaryStream(i + 1, blob.getStream(), blob.getLength());
 
+				} else {
+					st.setObject(i + 1, valores.get(i));
+
+				}
 			}
-		}
 
-		return st.executeUpdate();
+			return st.executeUpdate();
+		}
 	}
 
 	@Override

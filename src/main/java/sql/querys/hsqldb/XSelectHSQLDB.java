@@ -230,7 +230,7 @@ public class XSelectHSQLDB implements XSelectInterface {
 		}
 
 		for (int i = 0; i < whereParam.size(); i++) {
-			r = r.replaceFirst("[?]", Matcher.quoteReplacement(whereParam.get(i).toString()));
+			r = r.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(whereParam.get(i))));
 		}
 
 		return r;
@@ -284,12 +284,16 @@ public class XSelectHSQLDB implements XSelectInterface {
 
 		ResultSet rs = query.executa();
 
-		// MAX over an empty table yields SQL NULL, which getInt reads as 0.
-		if(rs.next()) {
-			return rs.getInt(1);
-		}
+		try {
+			// MAX over an empty table yields SQL NULL, which getInt reads as 0.
+			if(rs.next()) {
+				return rs.getInt(1);
+			}
 
-		return 0;
+			return 0;
+		} finally {
+			rs.getStatement().close();
+		}
 	}
 	
 	@Override

@@ -52,7 +52,9 @@ public class XUpdateHSQLDB implements XUpdateInterface {
 	@Override
 	public void setWhere(String where, ArrayList<Object> params) {
 		this.where = where;
-		whereParam.addAll(params);
+		whereParam = new ArrayList<Object>();
+		if (params != null)
+			whereParam.addAll(params);
 	}
 
 	@Override
@@ -66,32 +68,33 @@ public class XUpdateHSQLDB implements XUpdateInterface {
 
 	@Override
 	public int executa() throws SQLException {
-		PreparedStatement st = XBanco.getPrepareStatement(getSQL().toString());
-		
-		int p = 0;
-		
-		// SET values are bound first, and the where parameters continue from the next index,
-		// matching the order of the marks in the SQL. With two columns and one where parameter,
-		// the indexes are 1, 2 and 3.
-		for (int i = 0; i < valores.size(); i++) {
-			p++;
+		try (PreparedStatement st = XBanco.getPrepareStatement(getSQL().toString())) {
 
-			// File values are sent as a binary stream read from the file.
-			if (valores.get(i) instanceof File) {
-				XBlob blob = new XBlob((File) valores.get(i));
-				st.setBinaryStream(p, blob.getStream(), blob.getLength());
+			int p = 0;
 
-			} else {
-				
-				st.setObject(p, valores.get(i));
+			// SET values are bound first, and the where parameters continue from the next index,
+			// matching the order of the marks in the SQL. With two columns and one where parameter,
+			// the indexes are 1, 2 and 3.
+			for (int i = 0; i < valores.size(); i++) {
+				p++;
+
+				// File values are sent as a binary stream read from the file.
+				if (valores.get(i) instanceof File) {
+					XBlob blob = new XBlob((File) valores.get(i));
+					st.setBinaryStream(p, blob.getStream(), blob.getLength());
+
+				} else {
+
+					st.setObject(p, valores.get(i));
+				}
 			}
-		}
 
-		for (int i = 0; i < whereParam.size(); i++) {
-			st.setObject(++p, whereParam.get(i));
-		}
+			for (int i = 0; i < whereParam.size(); i++) {
+				st.setObject(++p, whereParam.get(i));
+			}
 
-		return st.executeUpdate();
+			return st.executeUpdate();
+		}
 	}
 
 	@Override

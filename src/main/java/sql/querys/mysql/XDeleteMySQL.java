@@ -45,7 +45,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 		String sql = "";
 		sql = getSQL().toString();
 		for (int i = 0; i < whereParam.size(); i++) {
-			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(whereParam.get(i).toString()));
+			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(whereParam.get(i))));
 		}
 		return sql;
 	}
@@ -61,12 +61,13 @@ public class XDeleteMySQL implements XDeleteInterface {
 
 	@Override()
 	public int executa() throws SQLException {
-		PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString());
-		for (int i = 0; i < whereParam.size(); i++) {
-			// JDBC indexes start at 1, so parameter i goes to placeholder i + 1.
-			prepareStatement.setObject((i + 1), whereParam.get(i));
+		try (PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString())) {
+			for (int i = 0; i < whereParam.size(); i++) {
+				// JDBC indexes start at 1, so parameter i goes to placeholder i + 1.
+				prepareStatement.setObject((i + 1), whereParam.get(i));
+			}
+			return prepareStatement.executeUpdate();
 		}
-		return prepareStatement.executeUpdate();
 	}
 
 	@Override()

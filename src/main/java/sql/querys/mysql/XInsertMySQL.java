@@ -39,19 +39,20 @@ public class XInsertMySQL implements XInsertInterface {
 	@Override()
 	public int executa() throws SQLException {
 
-		PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString());
+		try (PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString())) {
 
-		for (int y = 0; y < valores.size(); y++) {
-			// A File is sent as a binary stream of its content, as XInsertHSQLDB does.
-			if (valores.get(y) instanceof File) {
-				XBlob blob = new XBlob((File) valores.get(y));
-				prepareStatement.setBinaryStream((y + 1), blob.getStream(), blob.getLength());
-			} else {
-				prepareStatement.setObject((y + 1), valores.get(y));
+			for (int y = 0; y < valores.size(); y++) {
+				// A File is sent as a binary stream of its content, as XInsertHSQLDB does.
+				if (valores.get(y) instanceof File) {
+					XBlob blob = new XBlob((File) valores.get(y));
+					prepareStatement.setBinaryStream((y + 1), blob.getStream(), blob.getLength());
+				} else {
+					prepareStatement.setObject((y + 1), valores.get(y));
+				}
 			}
-		}
 
-		return prepareStatement.executeUpdate();
+			return prepareStatement.executeUpdate();
+		}
 	}
 
 	@Override()

@@ -164,7 +164,7 @@ public class XSelectMySQL implements XSelectInterface {
 		// Where parameters fill placeholders first and the limit last, matching their positions in
 		// the SQL.
 		for (int i = 0; i < whereParam.size(); i++) {
-			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(whereParam.get(i).toString()));
+			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(whereParam.get(i))));
 		}
 		if (limit > 0) {
 			sql = sql.replaceFirst("[?]", String.valueOf(limit));
@@ -216,7 +216,11 @@ public class XSelectMySQL implements XSelectInterface {
 		query.setTabela(nomeTabela);
 		query.addCampo("MAX(" + CampoSequencia + ")");
 		ResultSet rs = query.executa();
-		return rs.next() ? rs.getInt(1) : 0;
+		try {
+			return rs.next() ? rs.getInt(1) : 0;
+		} finally {
+			rs.getStatement().close();
+		}
 	}
 
 	@Override()

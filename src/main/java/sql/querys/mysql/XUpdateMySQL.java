@@ -60,27 +60,28 @@ public class XUpdateMySQL implements XUpdateInterface {
 	@Override()
 	public int executa() throws SQLException {
 
-		PreparedStatement prepareStatement = XBanco
-				.getPrepareStatement(getSQL().toString());
+		try (PreparedStatement prepareStatement = XBanco
+				.getPrepareStatement(getSQL().toString())) {
 
-		// count carries on from the SET values into the where parameters. With two fields and one
-		// where parameter, the where value binds at 3.
-		int count = 0;
-		for (int y = 0; y < valores.size(); y++) {
-			count++;
-			// A File is sent as a binary stream of its content, as XUpdateHSQLDB does.
-			if (valores.get(y) instanceof File) {
-				XBlob blob = new XBlob((File) valores.get(y));
-				prepareStatement.setBinaryStream(count, blob.getStream(), blob.getLength());
-			} else {
-				prepareStatement.setObject(count, valores.get(y));
+			// count carries on from the SET values into the where parameters. With two fields and
+			// one where parameter, the where value binds at 3.
+			int count = 0;
+			for (int y = 0; y < valores.size(); y++) {
+				count++;
+				// A File is sent as a binary stream of its content, as XUpdateHSQLDB does.
+				if (valores.get(y) instanceof File) {
+					XBlob blob = new XBlob((File) valores.get(y));
+					prepareStatement.setBinaryStream(count, blob.getStream(), blob.getLength());
+				} else {
+					prepareStatement.setObject(count, valores.get(y));
+				}
 			}
+			for (int y = 0; y < whereParam.size(); y++) {
+				count++;
+				prepareStatement.setObject(count, whereParam.get(y));
+			}
+			return prepareStatement.executeUpdate();
 		}
-		for (int y = 0; y < whereParam.size(); y++) {
-			count++;
-			prepareStatement.setObject(count, whereParam.get(y));
-		}
-		return prepareStatement.executeUpdate();
 	}
 
 	@Override()
