@@ -12,8 +12,7 @@ public class XBlob{
 	}
 	
 	/**
-	 * A missing file is only printed and leaves arquivo null, so toString, getLength and getStream
-	 * then fail.
+	 * A missing file throws IllegalArgumentException here, where the cause is.
 	 */
 	public XBlob(File arquivo){
 		try {
@@ -22,7 +21,7 @@ public class XBlob{
 			else
 				throw new FileNotFoundException();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(arquivo.getPath(), e);
 		}
 	}
 	

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import org.jdom.JDOMException;
@@ -58,8 +59,10 @@ public class XAccess implements XBancoInterface {
 	public static void commit() throws SQLException {
 		try {
 			// Runs on a new statement from XBanco's cached connection, not necessarily this
-			// instance's. The statement is never closed, and any SQLException is discarded.
-			XBanco.getStatement().executeQuery("SELECT DATE()");
+			// instance's, closed once the query ran. Any SQLException is discarded.
+			Statement statement = XBanco.getStatement();
+			statement.executeQuery("SELECT DATE()");
+			statement.close();
 		} catch (SQLException e) {
 		}
 		if(XBanco.isShowSQL())
@@ -182,6 +185,8 @@ public class XAccess implements XBancoInterface {
 		} catch (Exception e) {
 			throw new SQLException(e);
 		}
-		XBanco.getStatement().executeUpdate("DROP TABLE " + tabela + ";");
+		Statement statement = XBanco.getStatement();
+		statement.executeUpdate("DROP TABLE " + tabela + ";");
+		statement.close();
 	}
 }

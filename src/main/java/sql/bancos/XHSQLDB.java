@@ -329,6 +329,7 @@ public class XHSQLDB implements XBancoInterface {
 				return true;
 			}
 		}
+		tables.close();
 		return false;
 	}
 
@@ -343,9 +344,12 @@ public class XHSQLDB implements XBancoInterface {
 			if (tables.getString("COLUMN_NAME").equalsIgnoreCase(coluna)) {
 				// Returns COLUMN_DEF of the first column whose name matches ignoring case. That
 				// value is null when the column has no default.
-				return tables.getObject("COLUMN_DEF");
+				Object padrao = tables.getObject("COLUMN_DEF");
+				tables.close();
+				return padrao;
 			}
 		}
+		tables.close();
 		return null;
 	}
 

@@ -51,56 +51,62 @@ public class XAtualizaBanco {
             return;
         }
         XBanco.setShowSQL(false);
-        System.out.println("Atualizando banco de dados...");
-        Document doc = (Document) new SAXBuilder().build(new File(ARQUIVO));
-        Element root = doc.getRootElement();
-        List tabelas = root.getChildren();
-        // The Date here is checked against the one in bancoA.xml; if it is equal or older, the
-        // sync is skipped.
-        if (!necessitaAtualizar(root.getAttributeValue("Date"))) {
-            XBanco.setShowSQL(showSQL);
-            return;
-        }
-
-        //verificação das tabelas
-        for (Iterator it = tabelas.iterator(); it.hasNext();) {
-            Element tabela = (Element) it.next();
-            System.out.println(
-                    "Atualizando tabela : " + tabela.getAttributeValue("Name"));
-            // Existing tables are changed column by column, and missing tables are created whole.
-            if (new XSelect().tabelaExiste(tabela.getAttributeValue("Name"))) {
-                List colunas = tabela.getChildren();
-
-                //verificaçao das colunas
-                XBanco.adicionarColunas(tabela.getAttributeValue("Name"),
-                        getColunasAdd(tabela.getAttributeValue("Name"),
-                        colunas));
-                // Each list is read from the live table when its call is reached. Drops are
-                // computed after the adds, and alters after both.
-                XBanco.excluirColunas(tabela.getAttributeValue("Name"),
-                        getColunasDrop(tabela.getAttributeValue("Name"),
-                        colunas));
-                XBanco.alterarColunas(tabela.getAttributeValue("Name"),
-                        getColunasAlter(tabela.getAttributeValue("Name"),
-                        colunas));
-
-            } else {
-                // Each child of a table element is a column element.
-                List colunas = tabela.getChildren();
-                ArrayList<XColunaSQL> colunasN = new ArrayList<XColunaSQL>();
-                for (Iterator it2 = colunas.iterator(); it2.hasNext();) {
-                    Element coluna = (Element) it2.next();
-                    colunasN.add(getColunaXml(tabela.getAttributeValue("Name"),
-                            coluna));
-                }
-                XBanco.adicionarTabela(tabela.getAttributeValue("Name"),
-                        colunasN);
+        try {
+            System.out.println("Atualizando banco de dados...");
+            Document doc = (Document) new SAXBuilder().build(new File(ARQUIVO));
+            Element root = doc.getRootElement();
+            List tabelas = root.getChildren();
+            // The Date here is checked against the one in bancoA.xml; if it is equal or older, the
+            // sync is skipped.
+            if (!necessitaAtualizar(root.getAttributeValue("Date"))) {
+                XBanco.setShowSQL(showSQL);
+                return;
             }
+
+            //verificação das tabelas
+            for (Iterator it = tabelas.iterator(); it.hasNext();) {
+                Element tabela = (Element) it.next();
+                System.out.println(
+                        "Atualizando tabela : " + tabela.getAttributeValue("Name"));
+                // Existing tables are changed column by column, and missing tables are created whole.
+                if (new XSelect().tabelaExiste(tabela.getAttributeValue("Name"))) {
+                    List colunas = tabela.getChildren();
+
+                    //verificaçao das colunas
+                    XBanco.adicionarColunas(tabela.getAttributeValue("Name"),
+                            getColunasAdd(tabela.getAttributeValue("Name"),
+                            colunas));
+                    // Each list is read from the live table when its call is reached. Drops are
+                    // computed after the adds, and alters after both.
+                    XBanco.excluirColunas(tabela.getAttributeValue("Name"),
+                            getColunasDrop(tabela.getAttributeValue("Name"),
+                            colunas));
+                    XBanco.alterarColunas(tabela.getAttributeValue("Name"),
+                            getColunasAlter(tabela.getAttributeValue("Name"),
+                            colunas));
+
+                } else {
+                    // Each child of a table element is a column element.
+                    List colunas = tabela.getChildren();
+                    ArrayList<XColunaSQL> colunasN = new ArrayList<XColunaSQL>();
+                    for (Iterator it2 = colunas.iterator(); it2.hasNext();) {
+                        Element coluna = (Element) it2.next();
+                        colunasN.add(getColunaXml(tabela.getAttributeValue("Name"),
+                                coluna));
+                    }
+                    XBanco.adicionarTabela(tabela.getAttributeValue("Name"),
+                            colunasN);
+                }
+            }
+            // Written only after every table has been processed, so an exception leaves bancoA.xml as
+            // it was and the next run tries again.
+            try (FileWriter writer = new FileWriter(new File(ARQUIVO_ATUAL))) {
+                new XMLOutputter().output(doc, writer);
+            }
+        } finally {
+            // Put back even when the sync fails.
+            XBanco.setShowSQL(showSQL);
         }
-        // Written only after every table has been processed, so an exception leaves bancoA.xml as
-        // it was and the next run tries again.
-        new XMLOutputter().output(doc, new FileWriter(new File(ARQUIVO_ATUAL)));
-        XBanco.setShowSQL(showSQL);
 
     }
 

@@ -57,38 +57,42 @@ public class XGeraXML {
         select.addCampo("*");
         select.setLimit(1);
         ResultSet rs = select.executa();
-        ResultSetMetaData rsMetaData = rs.getMetaData();
-        //Verificando todos os campos
-        for (int i = 1; i <= rsMetaData.getColumnCount(); i++) {
+        try {
+            ResultSetMetaData rsMetaData = rs.getMetaData();
+            //Verificando todos os campos
+            for (int i = 1; i <= rsMetaData.getColumnCount(); i++) {
 
-            Element coluna = new Element("Column");
-            String atributo = rsMetaData.getColumnTypeName(i) + " (" +
-                    rsMetaData.getColumnDisplaySize(i) + ")";
+                Element coluna = new Element("Column");
+                String atributo = rsMetaData.getColumnTypeName(i) + " (" +
+                        rsMetaData.getColumnDisplaySize(i) + ")";
 
-            coluna.setAttribute("Name",
-                    String.valueOf(rsMetaData.getColumnName(i)));
-            coluna.setAttribute("Type",
-                    String.valueOf(rsMetaData.getColumnType(i)));
-            coluna.setAttribute("ClassName",
-                    String.valueOf(rsMetaData.getColumnClassName(i)));
-            // "true" only for columnNullable, the same rule XAtualizaBanco uses for the database
-            // side.
-            coluna.setAttribute("Nullable",
-                    String.valueOf(rsMetaData.isNullable(i) == 1));
-            coluna.setAttribute("AutoIncrement",
-                    String.valueOf(rsMetaData.isAutoIncrement(i)));
-            coluna.setAttribute("TypeName",
-                    String.valueOf(rsMetaData.getColumnTypeName(i)));
-            coluna.setAttribute("DisplaySize",
-                    String.valueOf(rsMetaData.getColumnDisplaySize(i)));
-            coluna.setAttribute("PrimaryKey",
-                    String.valueOf(XBanco.isPrimaryKey(nomeTabela,
-                    rsMetaData.getColumnName(i))));
-            // A null default is written as the text "null".
-            coluna.setAttribute("Default",
-                    String.valueOf(XBanco.getDefault(nomeTabela,
-                    rsMetaData.getColumnName(i))));
-            tabela.addContent(coluna);
+                coluna.setAttribute("Name",
+                        String.valueOf(rsMetaData.getColumnName(i)));
+                coluna.setAttribute("Type",
+                        String.valueOf(rsMetaData.getColumnType(i)));
+                coluna.setAttribute("ClassName",
+                        String.valueOf(rsMetaData.getColumnClassName(i)));
+                // "true" only for columnNullable, the same rule XAtualizaBanco uses for the database
+                // side.
+                coluna.setAttribute("Nullable",
+                        String.valueOf(rsMetaData.isNullable(i) == 1));
+                coluna.setAttribute("AutoIncrement",
+                        String.valueOf(rsMetaData.isAutoIncrement(i)));
+                coluna.setAttribute("TypeName",
+                        String.valueOf(rsMetaData.getColumnTypeName(i)));
+                coluna.setAttribute("DisplaySize",
+                        String.valueOf(rsMetaData.getColumnDisplaySize(i)));
+                coluna.setAttribute("PrimaryKey",
+                        String.valueOf(XBanco.isPrimaryKey(nomeTabela,
+                        rsMetaData.getColumnName(i))));
+                // A null default is written as the text "null".
+                coluna.setAttribute("Default",
+                        String.valueOf(XBanco.getDefault(nomeTabela,
+                        rsMetaData.getColumnName(i))));
+                tabela.addContent(coluna);
+            }
+        } finally {
+            rs.getStatement().close();
         }
         banco.addContent(tabela);
     }
@@ -98,8 +102,9 @@ public class XGeraXML {
      */
     public void close() throws IOException {
         XMLOutputter serializer = new XMLOutputter();
-        FileWriter writer = new FileWriter(new File(ARQUIVO));
         // grava o documento no arquivo
-        serializer.output(documento, writer);
+        try (FileWriter writer = new FileWriter(new File(ARQUIVO))) {
+            serializer.output(documento, writer);
+        }
     }
 }
