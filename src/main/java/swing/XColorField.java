@@ -161,7 +161,7 @@ public class XColorField extends XPanel implements XCampoInterface {
   @Override
   @Deprecated
   public boolean isValido() {
-    return false;
+    return true;
   }
 
   @Override

@@ -3,6 +3,7 @@ package swing;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
+import java.util.Objects;
 
 import javax.swing.InputVerifier;
 import javax.swing.JComboBox;
@@ -124,9 +125,9 @@ public class XComboBox<E> extends JComboBox implements XCampoInterface {
 
   public void setSelectedCodigo(E object) {
     for (int i = 0; i < this.getItemCount(); i++) {
-      // Expects every item to come from addItemCodigo, since get returns null for other items.
-      // Selects the first match and changes nothing if none matches.
-      if (this.itensCodigo.get(this.getItemAt(i)).equals(object)) {
+      // An item without a code reads as null, as in getSelectedCodigo. Selects the first match
+      // and changes nothing if none matches.
+      if (Objects.equals(this.itensCodigo.get(this.getItemAt(i)), object)) {
         this.setSelectedIndex(i);
         break;
       }

@@ -79,7 +79,12 @@ public abstract class XDialogProgress extends XDialog {
 
 	public final void stop() {
 		if (excucao != null)
-			excucao.stop();
+			try {
+				excucao.stop();
+			} catch (UnsupportedOperationException e) {
+				// JDKs from 20 on no longer stop a thread; the worker is asked to stop instead.
+				excucao.interrupt();
+			}
 	}
 
 	private class Run implements Runnable {

@@ -27,6 +27,8 @@ import sql.querys.XSelect;
 import swing.interfaces.XSearchInterface;
 import swing.util.XBounds;
 
+import util.XTrataException;
+
 /**
  * Search dialog that runs the given select and lists its rows in a read-only table. Text typed in
  * the field filters the rows as a regular expression. getSelecionado returns the confirmed row, or
@@ -119,7 +121,7 @@ public class XDialogSearch extends XDialog{
 				model.addRow(row);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			XTrataException.printStackTrace(e);
 		}
 	}
 	

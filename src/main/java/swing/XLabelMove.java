@@ -121,6 +121,11 @@ public class XLabelMove extends XLabel {
                 }
             }
 
+            // Without a target list the label stays where it was dropped.
+            if (this.recsIma == null) {
+                return;
+            }
+
             for (Rectangle recIma : this.recsIma) {
                 // A target is skipped when another label holds it.
                 if (!map.containsKey(recIma) || map.get(recIma) == XLabelMove.this.hashCode()) {

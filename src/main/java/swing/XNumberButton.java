@@ -53,8 +53,12 @@ public class XNumberButton extends XTextButton {
             return;
         }
 
-        // The text must parse as an int, and values of zero or below are ignored.
-        if (Integer.parseInt(str) <= 0) {
+        // Text that does not parse as an int, and values of zero or below, are ignored.
+        try {
+            if (Integer.parseInt(str) <= 0) {
+                return;
+            }
+        } catch (NumberFormatException e) {
             return;
         }
 

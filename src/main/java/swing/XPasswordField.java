@@ -118,9 +118,9 @@ public class XPasswordField extends JPasswordField implements XCampoInterface, X
         public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 
             if (this.tamMax > -1) {
-                // Only the current length is compared, and an insert is refused once it equals
+                // An insert, a paste too, is refused whole when it would take the text past
                 // tamMax.
-                if (XPasswordField.this.getText().length() == this.tamMax) {
+                if (XPasswordField.this.getText().length() + str.length() > this.tamMax) {
                     return;
                 }
             }

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
@@ -55,7 +56,7 @@ public abstract class XSearchField extends XNumberButton implements XSearchInter
         if (this.sel != null) {
             // Both branches go through XNumberButton.setText, which ignores empty and non-positive
             // values.
-            this.setText(this.sel.get(this.getIndex()).toString());
+            this.setText(Objects.toString(this.sel.get(this.getIndex()), ""));
         } else {
             this.setText("");
         }

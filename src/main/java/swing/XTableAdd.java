@@ -61,9 +61,9 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			// Only this action checks the limit. Rows added with addRow(...) are not counted
-			// against it.
-			if (maxRows > 0 && getRowCount() == maxRows) {
+			// Only this action checks the limit; rows added with addRow(...) may pass it, and
+			// then this button adds no more.
+			if (maxRows > 0 && getRowCount() >= maxRows) {
 				JOptionPane.showMessageDialog(null, "Limite maximo de " + maxRows + " atingido.", "Adicionar", JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}

@@ -1,5 +1,6 @@
 package swing;
 
+import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -29,7 +30,9 @@ public class XTableCampo extends XTableAdd {
         // Only the column metadata is read, so a single row is enough.
         sele.setLimit(1);
         try {
-            addColluns(sele.executa().getMetaData());
+            ResultSet rs = sele.executa();
+            addColluns(rs.getMetaData());
+            rs.getStatement().close();
         } catch (SQLException e) {
             XTrataException.printStackTrace(e);
         }

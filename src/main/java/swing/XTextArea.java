@@ -116,9 +116,9 @@ public class XTextArea extends JTextArea implements XCampoInterface, XTextInterf
 
 		@Override
 		public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
-			// A value of -1 means no limit. Only text already at exactly tamMax is refused, so a
-			// 5-character paste into 8 characters with a limit of 10 goes in whole, giving 13.
-			if (tamMax > -1 && XTextArea.this.getText().length() == tamMax) {
+			// A value of -1 means no limit. An insert that would take the text past tamMax is
+			// refused whole, so a 5-character paste into 8 characters with a limit of 10 is refused.
+			if (tamMax > -1 && XTextArea.this.getText().length() + str.length() > tamMax) {
 				return;
 			}
 			// In number mode, a whole insert is dropped unless it parses as an int, so "12a" or a
@@ -131,13 +131,16 @@ public class XTextArea extends JTextArea implements XCampoInterface, XTextInterf
 				}
 			}
 			super.insertString(offs, str, a);
-			// Edits mark the value changed for the verifiers.
+			// Edits clear the error mark, as in XTextField, and mark the value changed for the
+			// verifiers.
+			XInError.setInError(XTextArea.this, false);
 			inputVerifier.setChanged(true);
 		}
 
 		@Override
 		public void remove(int offs, int len) throws BadLocationException {
 			super.remove(offs, len);
+			XInError.setInError(XTextArea.this, false);
 			inputVerifier.setChanged(true);
 		}
 

@@ -138,9 +138,9 @@ public class XTextField extends JTextField implements XCampoInterface, XTextInte
         
         @Override
         public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
-            // A value of -1 means no limit. Only text already at exactly tamMax is refused, so a
-            // longer paste can still go past the limit.
-            if(this.tamMax > -1 && XTextField.this.getText().length() == this.tamMax) return;
+            // A value of -1 means no limit. An insert, a paste too, that would take the text past
+            // tamMax is refused whole.
+            if(this.tamMax > -1 && XTextField.this.getText().length() + str.length() > this.tamMax) return;
             super.insertString(offs, str, a);
             // Any insert or removal clears the error mark the required-field check sets.
             XInError.setInError(XTextField.this, false);

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
@@ -54,7 +55,7 @@ public abstract class XTextSearchField extends XTextButton implements XSearchInt
         if (sel != null) {
             // getIndex picks which column of the selected row is shown. A null selection empties
             // the field.
-            setText(sel.get(getIndex()).toString());
+            setText(Objects.toString(sel.get(getIndex()), ""));
         } else {
             setText("");
         }

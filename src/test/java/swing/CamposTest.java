@@ -89,7 +89,21 @@ class CamposTest {
         digita(senha.getDocument(), "123456");
         assertEquals("1234", senha.getText());
 
+        // a paste that would pass the limit is refused whole
+        texto.setTamanho(5);
+        texto.getDocument().insertString(3, "defg", null);
+        assertEquals("abc", texto.getText());
+        senha.setTamanho(6);
+        senha.getDocument().insertString(4, "567", null);
+        assertEquals("1234", senha.getText());
+        XTextArea area = new XTextArea(0, 0, 20, 3, "Obs");
+        area.setTamanho(10);
+        area.setText("12345678");
+        area.getDocument().insertString(8, "9abcd", null);
+        assertEquals("12345678", area.getText());
+
         XComboBox<Integer> combo = new XComboBox<Integer>(0, 0, 10, "Estado");
+        combo.addItens("Outro");
         combo.addItemCodigo("SP", 35);
         combo.addItemCodigo("RJ", 33);
         combo.setSelectedCodigo(33);

@@ -220,6 +220,12 @@ class JanelasTest {
         peca.setLocation(300, 300);
         clique.mouseReleased(new MouseEvent(peca, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
         assertEquals(300, peca.getX());
+
+        // a label with no target list is dropped where it is
+        XLabelMove solto = new XLabelMove("solto");
+        solto.setLocation(40, 40);
+        solto.getMouseListeners()[0].mouseReleased(new MouseEvent(solto, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
+        assertEquals(40, solto.getX());
     }
 
     @Test
