@@ -28,8 +28,8 @@ public class XDistribuicao<E> {
 
     /**
      * Each pass takes size / smallest items from every list in turn until all are used. Lists
-     * a(2), b(4) and c(6) give a b b c c c a b b c c c. An empty inner list after a non-empty one,
-     * or all lists empty, leaves tamanhoMenorLista at 0, and the division throws
+     * a(2), b(4) and c(6) give a b b c c c a b b c c c. Empty inner lists do not count as the
+     * smallest; when all are empty, tamanhoMenorLista stays 0 and the division throws
      * ArithmeticException. An empty outer list gives an empty result.
      */
     private void distribuiLista(ArrayList<ArrayList<E>> listas) {
@@ -41,7 +41,7 @@ public class XDistribuicao<E> {
         ArrayList<Integer> indices = new ArrayList<Integer>();
         for (ArrayList<E> itens : listas) {
             if (tamanhoMenorLista > 0) {
-                if (itens.size() < tamanhoMenorLista) {
+                if (itens.size() > 0 && itens.size() < tamanhoMenorLista) {
                     tamanhoMenorLista = itens.size();
                 }
             } else {

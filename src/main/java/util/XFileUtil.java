@@ -70,6 +70,7 @@ public class XFileUtil {
         File tmp = File.createTempFile(nome.substring(0, nome.length() - 4), nome.substring(nome.length() - 4));
         OutputStream out = new FileOutputStream(tmp);
         out.write(bytes);
+        out.close();
         return tmp;
     }
 

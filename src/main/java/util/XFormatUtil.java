@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 public class XFormatUtil {
     public static String formataData(String date, String formato) {
@@ -84,12 +85,12 @@ public class XFormatUtil {
      */
     public static String formataDecimal(String numero) {
         // Expects dots as thousands separators and a comma as the decimal mark, so "1.234,5"
-        // becomes 1234.5. Output uses the default locale's NumberFormat without grouping, which
-        // keeps at most three fraction digits.
+        // becomes 1234.5. Output uses the American NumberFormat without grouping, which keeps at
+        // most three fraction digits.
         numero = numero.replaceAll("[.]", "");
         numero = numero.replaceAll("[,]", ".");
 
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setGroupingUsed(false);
         return nf.format(Double.parseDouble(numero));
     }

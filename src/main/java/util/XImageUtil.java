@@ -70,6 +70,8 @@ public class XImageUtil {
             InputStream retorno = new FileInputStream(f);
             byte b[] = new byte[retorno.available()];
             retorno.read(b);
+            retorno.close();
+            f.delete();
             return b;
         } catch (IOException e) {
             e.printStackTrace();
@@ -90,8 +92,7 @@ public class XImageUtil {
 
     /**
      * Renders each text line into a JPEG of 595 x 842 pixels per page, 55 lines per page, then
-     * opens it with an external program. An empty file gives height 0, which BufferedImage
-     * rejects.
+     * opens it with an external program. An empty file gives one blank page.
      */
     public static File txtToImg(File logContent) throws IOException {
         if (!logContent.exists()) {
@@ -104,13 +105,14 @@ public class XImageUtil {
         while ((line = reader.readLine()) != null) {
             lines.add(line);
         }
+        reader.close();
 
         int maxLine = 55;
         int heigth = 842;
         int width = 595;
         // 120 lines give 2 full pages plus a remainder, so 3 pages and a height of 2526.
         int totalPgs = lines.size() / maxLine;
-        if (lines.size() % maxLine != 0) {
+        if (lines.size() % maxLine != 0 || lines.isEmpty()) {
             heigth *= totalPgs + 1;
         } else {
             heigth *= totalPgs;
@@ -186,10 +188,9 @@ public class XImageUtil {
         imageContext.drawImage(sourceImage, 0, 0, (int) width, (int) height, null);
 
         // Grava a imagem usando a codificação JPEG.
-        try {
-            // Errors are printed and not rethrown, so callers cannot tell whether the file was
-            // rewritten.
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imgUrl.getAbsolutePath()));
+        // Errors are printed and not rethrown, so callers cannot tell whether the file was
+        // rewritten. The stream is closed either way.
+        try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imgUrl.getAbsolutePath()))) {
             JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputStream);
             JPEGEncodeParam jpegEncodeParam = jpegEncoder.getDefaultJPEGEncodeParam(scaledImage);
 
@@ -199,7 +200,6 @@ public class XImageUtil {
             jpegEncodeParam.setQuality((float) quality / 100.0f, false);
             jpegEncoder.setJPEGEncodeParam(jpegEncodeParam);
             jpegEncoder.encode(scaledImage);
-            outputStream.close();
         } catch (FileNotFoundException fnfEx) {
             System.out.println("FileNotFoundException " + fnfEx.getMessage());
         } catch (ImageFormatException ifEx) {

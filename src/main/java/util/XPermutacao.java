@@ -70,8 +70,8 @@ public class XPermutacao<E> {
             if (dados.size() <= size) {
                 geraCombinacoesTipo1(dados);
                 // The step is n!/size: 3 elements with size 3 give 6 orderings and step 2, read
-                // from shuffled offsets such as 1,3,5,0,2,4. A size above n! makes the step 0 and
-                // leaves no results.
+                // from shuffled offsets such as 1,3,5,0,2,4. A size above n! counts as n!, step 1.
+                size = Math.min(size, combinados.size());
                 for (int x = 0; x < (combinados.size() / size); x++) {
                     inds.add(x);
                 }

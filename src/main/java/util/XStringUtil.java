@@ -314,7 +314,8 @@ public class XStringUtil {
     public static int contar(String texto, String pesquisa) {
         int ctrl = 0;
 
-        while (texto.indexOf(pesquisa) >= 0) {
+        // An empty search counts nothing.
+        while (!pesquisa.isEmpty() && texto.indexOf(pesquisa) >= 0) {
             // Advancing one character past each match start counts overlaps: contar("aaa", "aa")
             // is 2.
             texto = texto.substring(texto.indexOf(pesquisa) + 1);

@@ -57,7 +57,7 @@ public class XTrataException {
             dialog.setVisible(true);
         else{
             // With the dialog off, any reported exception ends the program: the open database
-            // connection is closed, close errors are ignored, and the JVM exits with status 0.
+            // connection is closed, close errors are ignored, and the JVM exits with status 1.
             JOptionPane.showMessageDialog(null,"Ocorreu um erro e o sistema precisa ser fechado\nComunique a area responsavel pelo sistema","Exception : "+ ex.getMessage()+" - "+XFormatUtil.formataData(new Date(),"dd/MM/yyy HH:mm:ss"),JOptionPane.ERROR_MESSAGE);
             try {
                 if(XBanco.getConexao() != null && !XBanco.getConexao().isClosed()){
@@ -66,7 +66,7 @@ public class XTrataException {
                 }
             } catch (SQLException ex1) {
             }
-            System.exit(0);
+            System.exit(1);
         }
     }
 

@@ -3,17 +3,19 @@ package util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -34,9 +36,13 @@ class UtilTest {
         assertNull(XFormatUtil.formataStringToDate("aa/bb/cccc"));
         assertEquals("1990-04-21", XFormatUtil.formataData("21/04/1990", "yyyy-MM-dd"));
         assertNull(XFormatUtil.formataData((java.util.Date) null, "dd"));
-        NumberFormat semGrupos = NumberFormat.getInstance();
-        semGrupos.setGroupingUsed(false);
-        assertEquals(semGrupos.format(1234.5), XFormatUtil.formataDecimal("1.234,5"));
+        Locale local = Locale.getDefault();
+        Locale.setDefault(XConstantes.BRASIL);
+        try {
+            assertEquals("1234.5", XFormatUtil.formataDecimal("1.234,5"));
+        } finally {
+            Locale.setDefault(local);
+        }
     }
 
     @Test
@@ -104,6 +110,12 @@ class UtilTest {
         }
         assertFalse(d.hasNext());
         assertEquals("a1", d.next());
+
+        // an empty list between a smaller and a larger one is passed over
+        listas.set(1, new ArrayList<String>());
+        listas.set(2, new ArrayList<String>(Arrays.asList("c1", "c2", "c3", "c4")));
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertEquals(Arrays.asList("a1", "c1", "c2", "a2", "c3", "c4"),
+                new XDistribuicao<String>(listas).getAll()));
     }
 
     @Test
@@ -145,6 +157,10 @@ class UtilTest {
         long inicio = System.currentTimeMillis();
         espera.aguarda();
         assertTrue(System.currentTimeMillis() - inicio >= 250);
+        // a wake-up that comes before the wait is kept
+        XThread acordada = new XThread();
+        acordada.acorda();
+        assertTimeoutPreemptively(Duration.ofSeconds(5), acordada::aguarda);
 
         for (char c = '0'; c <= '9'; c++) {
             assertEquals(KeyEvent.VK_0 + (c - '0'), XConstantes.keys.get(c).intValue(), "tecla " + c);

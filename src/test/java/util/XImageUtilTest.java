@@ -84,5 +84,8 @@ class XImageUtilTest {
         BufferedImage imagem = ImageIO.read(XImageUtil.txtToImg(texto));
         assertEquals(595, imagem.getWidth());
         assertEquals(3 * 842, imagem.getHeight());
+
+        File vazio = File.createTempFile("vazio", ".txt");
+        assertEquals(842, ImageIO.read(XImageUtil.txtToImg(vazio)).getHeight());
     }
 }
