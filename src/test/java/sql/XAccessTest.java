@@ -66,6 +66,11 @@ class XAccessTest {
         assertEquals("NOME", rs.getMetaData().getColumnName(1));
         assertFalse(rs.next());
         assertTrue(select.getSQL().toString().contains("TOP 1"));
+        // a new where list replaces the values of the one before; a null list binds none
+        select.setWhere("CIDADE = ?", new ArrayList<Object>(Arrays.asList("RJ")));
+        assertEquals(Arrays.asList("Bruno"), XHSQLDBTest.coluna(select.executa()));
+        select.setWhere(null, (ArrayList<Object>) null);
+        assertEquals(Arrays.asList("Carla"), XHSQLDBTest.coluna(select.executa()));
 
         XSelect join = new XSelect();
         join.setTabela("CLIENTE C");

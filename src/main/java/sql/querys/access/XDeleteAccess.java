@@ -37,9 +37,10 @@ public class XDeleteAccess extends XQueryAccess implements XDeleteInterface {
 	@Override
 	public void setWhere(String pswhere, ArrayList<Object> valores) {
 		setWhere(pswhere);
-		for (Object object : valores) {
-			setObject(object);
-		}
+		if (valores != null)
+			for (Object object : valores) {
+				setObject(object);
+			}
 	}
 
 	@Override

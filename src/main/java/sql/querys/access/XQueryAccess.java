@@ -11,6 +11,8 @@ import java.util.TreeMap;
 import sql.Objects.XBlob;
 import sql.bancos.XBanco;
 
+import util.XStringUtil;
+
 /**
  * Base builder: subclasses fill SQL in toString and then call super.toString, which prepares and
  * binds it.
@@ -29,6 +31,10 @@ public abstract class XQueryAccess {
 	protected String groupBy = "";
 	protected StringBuilder SQL = new StringBuilder();
 	protected int ultimoIndex = 0;
+	/**
+	 * The counter as the first where found it, so a new where drops the values of the one before.
+	 */
+	protected int antesDoWhere = -1;
 	protected TreeMap<Integer, Object> valores = new TreeMap<Integer, Object>();
 	protected PreparedStatement pstmt;
 	/**
@@ -50,6 +56,7 @@ public abstract class XQueryAccess {
 		SQL = new StringBuilder();
 		valores = new TreeMap<Integer, Object>();
 		ultimoIndex = 0;
+		antesDoWhere = -1;
 	}
 
 	public void setTabela(String tabela) {
@@ -62,8 +69,12 @@ public abstract class XQueryAccess {
 	}
 
 	public void setWhere(String pswhere) {
+		if (antesDoWhere < 0)
+			antesDoWhere = ultimoIndex;
+		valores.tailMap(antesDoWhere, false).clear();
+		ultimoIndex = antesDoWhere;
 		swhere = new StringBuilder();
-		if (pswhere.trim().length() != 0)
+		if (!XStringUtil.isVazio(pswhere))
 			swhere.append(" WHERE " + pswhere);
 	}
 
@@ -221,6 +232,7 @@ public abstract class XQueryAccess {
 		clone.groupBy = groupBy;
 		clone.SQL = new StringBuilder(SQL);
 		clone.ultimoIndex = new Integer(ultimoIndex);
+		clone.antesDoWhere = antesDoWhere;
 		// The map is new but its values are shared; pstmt is not copied.
 		clone.valores = new TreeMap<Integer, Object>(valores);
 		return clone;

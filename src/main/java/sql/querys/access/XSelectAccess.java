@@ -132,11 +132,12 @@ public class XSelectAccess extends XQueryAccess implements XSelectInterface {
 	@Override
 	public void setWhere(String pswhere, ArrayList<Object> valores) {
 		// Values are bound after any set earlier, so placeholders in fields or joins must be bound
-		// before calling this.
+		// before calling this; those of an earlier where are dropped. A null list binds none.
 		setWhere(pswhere);
-		for (Object object : valores) {
-			addObject(object);
-		}
+		if (valores != null)
+			for (Object object : valores) {
+				addObject(object);
+			}
 	}
 
 	@Override

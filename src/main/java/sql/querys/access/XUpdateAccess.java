@@ -71,9 +71,10 @@ public class XUpdateAccess extends XQueryAccess implements XUpdateInterface {
 	@Override
 	public void setWhere(String pswhere, ArrayList<Object> valores) {
 		setWhere(pswhere);
-		for (Object object : valores) {
-			addObject(object);
-		}
+		if (valores != null)
+			for (Object object : valores) {
+				addObject(object);
+			}
 	}
 
 	@Override
