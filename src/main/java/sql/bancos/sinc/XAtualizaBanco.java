@@ -59,7 +59,6 @@ public class XAtualizaBanco {
             // The Date here is checked against the one in bancoA.xml; if it is equal or older, the
             // sync is skipped.
             if (!necessitaAtualizar(root.getAttributeValue("Date"))) {
-                XBanco.setShowSQL(showSQL);
                 return;
             }
 
