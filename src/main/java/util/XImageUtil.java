@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -74,9 +75,8 @@ public class XImageUtil {
             f.delete();
             return b;
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
-        return null;
     }
 
     public static byte[] getResourceAsByteArray(String res) {
@@ -85,9 +85,8 @@ public class XImageUtil {
             XFileUtil.copiarArquivo(getResourceAsStream(res), out);
             return out.toByteArray();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
-        return null;
     }
 
     /**
@@ -188,8 +187,8 @@ public class XImageUtil {
         imageContext.drawImage(sourceImage, 0, 0, (int) width, (int) height, null);
 
         // Grava a imagem usando a codificação JPEG.
-        // Errors are printed and not rethrown, so callers cannot tell whether the file was
-        // rewritten. The stream is closed either way.
+        // Errors are rethrown unchecked, so callers learn that the file was not rewritten. The
+        // stream is closed either way.
         try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imgUrl.getAbsolutePath()))) {
             JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputStream);
             JPEGEncodeParam jpegEncodeParam = jpegEncoder.getDefaultJPEGEncodeParam(scaledImage);
@@ -201,11 +200,11 @@ public class XImageUtil {
             jpegEncoder.setJPEGEncodeParam(jpegEncodeParam);
             jpegEncoder.encode(scaledImage);
         } catch (FileNotFoundException fnfEx) {
-            System.out.println("FileNotFoundException " + fnfEx.getMessage());
+            throw new UncheckedIOException("FileNotFoundException " + fnfEx.getMessage(), fnfEx);
         } catch (ImageFormatException ifEx) {
-            System.out.println("ImageFormatException " + ifEx.getMessage());
+            throw ifEx;
         } catch (IOException ioEx) {
-            System.out.println("IOException " + ioEx.getMessage());
+            throw new UncheckedIOException("IOException " + ioEx.getMessage(), ioEx);
         }
     }
 }
