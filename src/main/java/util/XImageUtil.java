@@ -1,6 +1,5 @@
 package util;
 
-import com.sun.image.codec.jpeg.ImageFormatException;
 import com.sun.image.codec.jpeg.JPEGCodec;
 import com.sun.image.codec.jpeg.JPEGEncodeParam;
 import com.sun.image.codec.jpeg.JPEGImageEncoder;
@@ -18,7 +17,6 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -187,8 +185,8 @@ public class XImageUtil {
         imageContext.drawImage(sourceImage, 0, 0, (int) width, (int) height, null);
 
         // Grava a imagem usando a codificação JPEG.
-        // Errors are rethrown unchecked, so callers learn that the file was not rewritten. The
-        // stream is closed either way.
+        // Errors reach the caller, I/O errors as UncheckedIOException, so a failed rewrite is not
+        // taken for success. The stream is closed either way.
         try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imgUrl.getAbsolutePath()))) {
             JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputStream);
             JPEGEncodeParam jpegEncodeParam = jpegEncoder.getDefaultJPEGEncodeParam(scaledImage);
@@ -199,12 +197,8 @@ public class XImageUtil {
             jpegEncodeParam.setQuality((float) quality / 100.0f, false);
             jpegEncoder.setJPEGEncodeParam(jpegEncodeParam);
             jpegEncoder.encode(scaledImage);
-        } catch (FileNotFoundException fnfEx) {
-            throw new UncheckedIOException("FileNotFoundException " + fnfEx.getMessage(), fnfEx);
-        } catch (ImageFormatException ifEx) {
-            throw ifEx;
         } catch (IOException ioEx) {
-            throw new UncheckedIOException("IOException " + ioEx.getMessage(), ioEx);
+            throw new UncheckedIOException(ioEx);
         }
     }
 }
