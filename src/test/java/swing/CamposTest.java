@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import swing.util.XInputVerifier;
 
 /**
- * S1-S3: masked fields, length limits, combo codes, required fields and verifier chains.
+ * Masked fields, length limits, combo codes, required fields and verifier chains.
  */
 class CamposTest {
 

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import swing.util.XControlView;
 
 /**
- * S11 and S12: groups of fields under XControlView, tabs that move on from the last field, and
+ * Groups of fields under XControlView, tabs that move on from the last field, and
  * focus moved by Enter, in a frame shown under Xvfb.
  */
 class FocoTest {

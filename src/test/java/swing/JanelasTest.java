@@ -34,7 +34,7 @@ import swing.util.XBounds;
 import util.XConstantes;
 
 /**
- * S4, S5, S8-S10, S13, S14: frames, dialogs and panels, the XML menu, the progress dialog, the
+ * Frames, dialogs and panels, the XML menu, the progress dialog, the
  * stopwatch, the draggable label, grid placement, icons and the file chooser.
  */
 class JanelasTest {

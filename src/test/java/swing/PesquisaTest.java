@@ -24,7 +24,7 @@ import sql.bancos.XHSQLDB;
 import sql.querys.XSelect;
 
 /**
- * S6 and S7: the search dialog over an HSQLDB select, the fields it fills, and the tables of rows.
+ * The search dialog over an HSQLDB select, the fields it fills, and the tables of rows.
  */
 class PesquisaTest {
 

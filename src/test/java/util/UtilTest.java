@@ -21,7 +21,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 /**
- * U2-U6 and U9: dates, numbers, MD5, permutations, distribution, files, commands, threads and key
+ * Dates, numbers, MD5, permutations, distribution, files, commands, threads and key
  * codes.
  */
 class UtilTest {

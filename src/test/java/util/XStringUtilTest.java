@@ -13,7 +13,7 @@ import java.util.HashMap;
 import org.junit.jupiter.api.Test;
 
 /**
- * U1: text helpers.
+ * Text helpers.
  */
 class XStringUtilTest {
 

@@ -11,7 +11,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * U8: the exception report goes to the day's log file under log/ in the working folder.
+ * The exception report goes to the day's log file under log/ in the working folder.
  */
 class XTrataExceptionTest {
 
