@@ -96,9 +96,8 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			int count = 0;
-			// Zero is the "yes" answer. "No", "cancel" and closing the dialog all keep the rows.
-			if (JOptionPane.showConfirmDialog(XTableAdd.this, "Deseja realmente limpar?", "Confirmar...", JOptionPane.YES_NO_CANCEL_OPTION) == 0) {
+			// "No", "cancel" and closing the dialog all keep the rows.
+			if (JOptionPane.showConfirmDialog(XTableAdd.this, "Deseja realmente limpar?", "Confirmar...", JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
 				clear();
 			}
 		}

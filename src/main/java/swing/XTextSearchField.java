@@ -38,7 +38,7 @@ public abstract class XTextSearchField extends XTextButton implements XSearchInt
 
             @Override
             public void keyPressed(KeyEvent e) {
-                if (e.getKeyCode() == 113) {
+                if (e.getKeyCode() == KeyEvent.VK_F2) {
                     // doClick fires the button listeners even though the button cannot take focus.
                     XTextSearchField.this.botao.doClick();
                 }

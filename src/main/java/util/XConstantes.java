@@ -8,6 +8,7 @@ import java.util.Locale;
 import java.util.TreeMap;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 /**
  * <p/>
@@ -21,14 +22,11 @@ public class XConstantes {
     public static final Font FONTE_MENSAGEM = new Font("Verdana", Font.BOLD, 14);
     public static final Font FONTE_BOTAO = new Font("Verdana", Font.BOLD, 9);
 
-    /**
-     * These values match SwingConstants: CENTER 0, TOP 1, LEFT 2, BOTTOM 3, RIGHT 4.
-     */
-    public static final int CENTRALIZADO = 0;
-    public static final int ESQUERDA = 2;
-    public static final int DIREITA = 4;
-    public static final int CIMA = 1;
-    public static final int BAIXO = 3;
+    public static final int CENTRALIZADO = SwingConstants.CENTER;
+    public static final int ESQUERDA = SwingConstants.LEFT;
+    public static final int DIREITA = SwingConstants.RIGHT;
+    public static final int CIMA = SwingConstants.TOP;
+    public static final int BAIXO = SwingConstants.BOTTOM;
 
     /**
      * Action codes are compared as strings, and NOVO keeps its surrounding spaces.
@@ -100,8 +98,7 @@ public class XConstantes {
         keys.put('Z', KeyEvent.VK_Z);
         keys.put('K', KeyEvent.VK_K);
         keys.put('W', KeyEvent.VK_W);
-        // 89 equals KeyEvent.VK_Y.
-        keys.put('Y', 89);
+        keys.put('Y', KeyEvent.VK_Y);
 
         keys.put('0', KeyEvent.VK_0);
         keys.put('1', KeyEvent.VK_1);

@@ -128,15 +128,15 @@ public class XStringUtil {
      */
     public static String getAlinhado(String texto, int tamanho, int alinha) {
         switch (alinha) {
-            case 2: // esquerda
+            case XConstantes.ESQUERDA:
                 texto = alinhaEsquerda(texto, tamanho);
                 break;
 
-            case 0: // centralizado
+            case XConstantes.CENTRALIZADO:
                 texto = centraliza(texto, tamanho);
                 break;
 
-            case 4: // direita
+            case XConstantes.DIREITA:
                 texto = alinhaDireita(texto, tamanho);
                 break;
             // Any other code returns the text untouched, null or overlong included.

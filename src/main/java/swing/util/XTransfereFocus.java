@@ -12,8 +12,8 @@ import javax.swing.JComponent;
  */
 public class XTransfereFocus extends KeyAdapter {
     /**
-     * 10, 38 and 40 are the key codes for Enter, Up and Down. Enter moves focus forward except on
-     * buttons, where it clicks them; Up and Down move focus on any component.
+     * Enter moves focus forward except on buttons, where it clicks them; Up and Down move focus on
+     * any component.
      */
     public void keyPressed(final KeyEvent e) {
         // The listener must only be attached to JComponents, or this cast fails.
@@ -21,20 +21,20 @@ public class XTransfereFocus extends KeyAdapter {
         int keyCode = e.getKeyCode();
 
         if (!(source instanceof JButton)) {
-            if (keyCode == 10) {
+            if (keyCode == KeyEvent.VK_ENTER) {
                 source.transferFocus();
             }
         } else {
-            if (keyCode == 10) {
+            if (keyCode == KeyEvent.VK_ENTER) {
                 ((JButton) source).doClick();
             }
         }
 
-        if (keyCode == 38) {
+        if (keyCode == KeyEvent.VK_UP) {
             source.transferFocusBackward();
         }
 
-        if (keyCode == 40) {
+        if (keyCode == KeyEvent.VK_DOWN) {
             source.transferFocus();
         }
     }

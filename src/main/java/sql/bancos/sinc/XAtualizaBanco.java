@@ -143,7 +143,7 @@ public class XAtualizaBanco {
         c.setName(rsMetaData.getColumnName(i));
         c.setType(rsMetaData.getColumnType(i));
         c.setClassName(rsMetaData.getColumnClassName(i));
-        c.setNullable(rsMetaData.isNullable(i) == 1);
+        c.setNullable(rsMetaData.isNullable(i) == ResultSetMetaData.columnNullable);
         c.setAutoIncrement(rsMetaData.isAutoIncrement(i));
         c.setTypeName(rsMetaData.getColumnTypeName(i));
         c.setDisplaySize(rsMetaData.getColumnDisplaySize(i));

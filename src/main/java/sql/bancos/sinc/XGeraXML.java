@@ -75,7 +75,7 @@ public class XGeraXML {
                 // "true" only for columnNullable, the same rule XAtualizaBanco uses for the database
                 // side.
                 coluna.setAttribute("Nullable",
-                        String.valueOf(rsMetaData.isNullable(i) == 1));
+                        String.valueOf(rsMetaData.isNullable(i) == ResultSetMetaData.columnNullable));
                 coluna.setAttribute("AutoIncrement",
                         String.valueOf(rsMetaData.isAutoIncrement(i)));
                 coluna.setAttribute("TypeName",
