@@ -74,13 +74,12 @@ public class XAudio {
 	}
 	
 	private void playMp3(String path) throws UnsupportedAudioFileException, IOException, LineUnavailableException {
-	    AudioInputStream audioInputStream = null;
 	    File file = new File(path);
 	    
 	    if(!file.exists())
 			throw new FileNotFoundException("Arquivo :" + path + " nao existe.");
 	    
-	    audioInputStream = AudioSystem.getAudioInputStream(file);
+	    AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(file);
 	    AudioFormat format = audioInputStream.getFormat();
 	    // Target is 16-bit signed little-endian PCM, where frame size is channels × 2 bytes
 	    // (stereo gives 4) and the frame rate equals the sample rate.
@@ -114,10 +113,9 @@ public class XAudio {
 	}
 	
 	private SourceDataLine getLine(AudioFormat format) throws LineUnavailableException {
-		SourceDataLine res = null;
 		DataLine.Info info = new DataLine.Info(SourceDataLine.class, format);
 		
-		res = (SourceDataLine) AudioSystem.getLine(info);
+		SourceDataLine res = (SourceDataLine) AudioSystem.getLine(info);
 		res.open(format);
 		
 		return res;

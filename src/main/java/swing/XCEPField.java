@@ -15,8 +15,7 @@ public class XCEPField extends XFormattedTextField {
       clear();
     else {
 
-      String minhaCep;
-      minhaCep = String.valueOf(cep);
+      String minhaCep = String.valueOf(cep);
       if (minhaCep.length() < 8)
         minhaCep = XStrZero.get(cep, 8);
       setText(minhaCep.substring(0, 5) + "-" + minhaCep.substring(5));

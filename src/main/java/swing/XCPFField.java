@@ -26,12 +26,11 @@ public class XCPFField extends XFormattedTextField {
       clear();
     else {
 
-      String minhaCep;
-      minhaCep = String.valueOf(cpf);
+      String minhaCep = String.valueOf(cpf);
       if (minhaCep.length() < 11)
         minhaCep = XStrZero.get(cpf, 11);
       // Splits the digits 3.3.3-2, e.g. 12345678909 becomes 123.456.789-09.
-      setText("" + minhaCep.substring(0, 3) + "." + minhaCep.substring(3, 6)
+      setText(minhaCep.substring(0, 3) + "." + minhaCep.substring(3, 6)
           + "." + minhaCep.substring(6, 9) + "-" + minhaCep.substring(9));
     }
   }

@@ -155,7 +155,7 @@ public class XDialogSearch extends XDialog{
 	 */
 	private void fechaDialog(){
 		if(table.getSelectedRow()>=0)
-			selecionados=(Vector<Object>) model.getDataVector().get(table.convertRowIndexToModel(table.getSelectedRow()));
+			selecionados=model.getDataVector().get(table.convertRowIndexToModel(table.getSelectedRow()));
 		else
 			selecionados=null;
 		

@@ -109,7 +109,7 @@ public class XFileField extends XTextButton{
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			// Only an approved choice changes the text. Cancelling keeps the current path.
-			if(fileChooser.APPROVE_OPTION==fileChooser.showOpenDialog(null))
+			if(JFileChooser.APPROVE_OPTION==fileChooser.showOpenDialog(null))
 				setText(fileChooser.getSelectedFile().getPath());
 		}
 	}

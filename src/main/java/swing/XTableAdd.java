@@ -211,7 +211,7 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 
 	public Vector<Object> getRow(int row) {
 		try {
-			return (Vector) this.model.getDataVector().get(row);
+			return this.model.getDataVector().get(row);
 		} catch (IndexOutOfBoundsException e) {
 			return null;
 		}

@@ -179,7 +179,7 @@ public class XImageUtil {
 
         // The casts truncate, so 66.7 becomes 66, and a size below 1 makes BufferedImage throw.
         BufferedImage scaledImage = new BufferedImage((int) width, (int) height, BufferedImage.TYPE_INT_RGB);
-        Graphics2D imageContext = (Graphics2D) scaledImage.createGraphics();
+        Graphics2D imageContext = scaledImage.createGraphics();
         imageContext.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
                 RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         imageContext.drawImage(sourceImage, 0, 0, (int) width, (int) height, null);
@@ -194,7 +194,7 @@ public class XImageUtil {
             // Quality is clamped to 0..100 and scaled to the encoder's 0.0..1.0 range, so 85
             // becomes 0.85.
             quality = Math.max(0, Math.min(quality, 100));
-            jpegEncodeParam.setQuality((float) quality / 100.0f, false);
+            jpegEncodeParam.setQuality(quality / 100.0f, false);
             jpegEncoder.setJPEGEncodeParam(jpegEncodeParam);
             jpegEncoder.encode(scaledImage);
         } catch (IOException ioEx) {

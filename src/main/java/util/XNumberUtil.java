@@ -70,8 +70,7 @@ public class XNumberUtil {
     public static int parseInt(String texto) {
         if (isNumero(texto)) {
             try {
-                int num = Integer.parseInt(texto);
-                return num;
+                return Integer.parseInt(texto);
             } catch (Exception e) {
                 // Text that passes isNumero but is not a plain int, such as "1,5" or "1.234", also
                 // ends as 0.

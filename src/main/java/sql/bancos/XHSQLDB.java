@@ -319,10 +319,9 @@ public class XHSQLDB implements XBancoInterface {
 	@Override
 	public boolean isPrimaryKey(String tabela, String coluna) throws SQLException {
 		DatabaseMetaData meta = getConexao().getMetaData();
-		ResultSet tables = null;
 		// Null catalog and schema mean no filtering on either. The column name match below ignores
 		// case.
-		tables = meta.getPrimaryKeys(null, null, tabela);
+		ResultSet tables = meta.getPrimaryKeys(null, null, tabela);
 		while (tables.next()) {
 			if (tables.getString("COLUMN_NAME").equalsIgnoreCase(coluna)) {
 				tables.close();
@@ -336,10 +335,9 @@ public class XHSQLDB implements XBancoInterface {
 	@Override
 	public Object getDefault(String tabela, String coluna) throws SQLException {
 		DatabaseMetaData meta = getConexao().getMetaData();
-		ResultSet tables = null;
 		// The table name is used as a LIKE pattern, so "_" and "%" act as wildcards. The null
 		// column pattern returns every column.
-		tables = meta.getColumns(null, null, tabela, null);
+		ResultSet tables = meta.getColumns(null, null, tabela, null);
 		while (tables.next()) {
 			if (tables.getString("COLUMN_NAME").equalsIgnoreCase(coluna)) {
 				// Returns COLUMN_DEF of the first column whose name matches ignoring case. That

@@ -53,7 +53,7 @@ public class XAtualizaBanco {
         XBanco.setShowSQL(false);
         try {
             System.out.println("Atualizando banco de dados...");
-            Document doc = (Document) new SAXBuilder().build(new File(ARQUIVO));
+            Document doc = new SAXBuilder().build(new File(ARQUIVO));
             Element root = doc.getRootElement();
             List tabelas = root.getChildren();
             // The Date here is checked against the one in bancoA.xml; if it is equal or older, the
@@ -297,11 +297,10 @@ public class XAtualizaBanco {
         if (!new File(ARQUIVO_ATUAL).exists()) {
             return true;
         }
-        Document doc = (Document) new SAXBuilder().build(new File(ARQUIVO_ATUAL));
+        Document doc = new SAXBuilder().build(new File(ARQUIVO_ATUAL));
         Date dateXML = XFormatUtil.formataStringToDate(doc.getRootElement().getAttributeValue("Date"));
         Date dateRecebido = XFormatUtil.formataStringToDate(date);
-        long l = dateXML.getTime();
-        if (dateRecebido.getTime() > l) {
+        if (dateRecebido.getTime() > dateXML.getTime()) {
             return true;
         }
         return false;

@@ -63,8 +63,6 @@ public class XGeraXML {
             for (int i = 1; i <= rsMetaData.getColumnCount(); i++) {
 
                 Element coluna = new Element("Column");
-                String atributo = rsMetaData.getColumnTypeName(i) + " (" +
-                        rsMetaData.getColumnDisplaySize(i) + ")";
 
                 coluna.setAttribute("Name",
                         String.valueOf(rsMetaData.getColumnName(i)));

@@ -231,7 +231,7 @@ public abstract class XQueryAccess {
 		clone.orderBy = orderBy;
 		clone.groupBy = groupBy;
 		clone.SQL = new StringBuilder(SQL);
-		clone.ultimoIndex = new Integer(ultimoIndex);
+		clone.ultimoIndex = ultimoIndex;
 		clone.antesDoWhere = antesDoWhere;
 		// The map is new but its values are shared; pstmt is not copied.
 		clone.valores = new TreeMap<Integer, Object>(valores);

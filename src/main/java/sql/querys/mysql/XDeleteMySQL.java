@@ -42,8 +42,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 
 	@Override()
 	public String toString() {
-		String sql = "";
-		sql = getSQL().toString();
+		String sql = getSQL().toString();
 		for (int i = 0; i < whereParam.size(); i++) {
 			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(whereParam.get(i))));
 		}

@@ -57,8 +57,7 @@ public class XInsertMySQL implements XInsertInterface {
 
 	@Override()
 	public String toString() {
-		String sql = "";
-		sql = getSQL().toString();
+		String sql = getSQL().toString();
 		for (int i = 0; i < valores.size(); i++) {
 			sql = sql.replaceFirst("[?]", Matcher.quoteReplacement(String.valueOf(valores.get(i))));
 		}

@@ -158,8 +158,7 @@ public class XSelectMySQL implements XSelectInterface {
 
 	@Override()
 	public String toString() {
-		String sql = "";
-		sql = getSQL().toString();
+		String sql = getSQL().toString();
 
 		// Where parameters fill placeholders first and the limit last, matching their positions in
 		// the SQL.

@@ -109,9 +109,7 @@ public class XUpdateMySQL implements XUpdateInterface {
 
 	@Override()
 	public String toString() {
-		String sql = "";
-
-		sql = getSQL().toString();
+		String sql = getSQL().toString();
 
 		// Same order as executa: SET values first, then where parameters.
 		for (int i = 0; i < valores.size(); i++) {
