@@ -68,21 +68,18 @@ public class XDialog extends JDialog {
   public Component add(Component comp) {
 
     if (comp instanceof XCampoInterface) {
-      if (comp instanceof XCampoInterface) {
-        // Check boxes show their own text, so they get no label.
-        if (!(comp instanceof JCheckBox)) {
-          if (((XCampoInterface) comp).getLabel() != null) {
-            XLabel label = new XLabel(((XCampoInterface) comp).getLabel());
-            // The label sits 10px left of the field at the same y, sized by XLabel itself; a field
-            // nearer the left edge gives the label a negative x.
-            label.setBounds(((JComponent) comp).getX() - label.getWidth() - 10,
-                            ((JComponent) comp).getY(),
-                            label.getWidth(),
-                            label.getHeight());
-            this.add(label);
-          }
+      // Check boxes show their own text, so they get no label.
+      if (!(comp instanceof JCheckBox)) {
+        if (((XCampoInterface) comp).getLabel() != null) {
+          XLabel label = new XLabel(((XCampoInterface) comp).getLabel());
+          // The label sits 10px left of the field at the same y, sized by XLabel itself; a field
+          // nearer the left edge gives the label a negative x.
+          label.setBounds(((JComponent) comp).getX() - label.getWidth() - 10,
+                          ((JComponent) comp).getY(),
+                          label.getWidth(),
+                          label.getHeight());
+          this.add(label);
         }
-
       }
     }
 

@@ -61,7 +61,7 @@ public class XFrame extends JFrame{
 		// must be set before add, or the label lands at a negative x. Check boxes and fields
 		// without a label get none. XLabel does not implement XCampoInterface, so the nested add
 		// does not recurse.
-		if(c instanceof XCampoInterface && c instanceof XCampoInterface && !(c instanceof JCheckBox) && ((XCampoInterface)c).getLabel()!=null){
+		if(c instanceof XCampoInterface && !(c instanceof JCheckBox) && ((XCampoInterface)c).getLabel()!=null){
 			final XLabel label=new XLabel(((XCampoInterface)c).getLabel());
 			label.setBounds(((JComponent)c).getX()-label.getWidth()-10, ((JComponent)c).getY(), label.getWidth(), label.getHeight());
 			add(label);

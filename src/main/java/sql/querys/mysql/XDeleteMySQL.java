@@ -18,7 +18,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 	private String where;
 	private ArrayList<Object> whereParam = new ArrayList<Object>();
 
-	@Override()
+	@Override
 	public void setWhere(String where, ArrayList<Object> list) {
 		this.where = where;
 		this.whereParam = new ArrayList<Object>();
@@ -26,7 +26,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 			this.whereParam.addAll(list);
 	}
 
-	@Override()
+	@Override
 	public void setWhere(String where, Object... valores) {
 		this.where = where;
 		this.whereParam = new ArrayList<Object>();
@@ -35,12 +35,12 @@ public class XDeleteMySQL implements XDeleteInterface {
 		}
 	}
 
-	@Override()
+	@Override
 	public void setTabela(String tabela) {
 		this.tabela = tabela;
 	}
 
-	@Override()
+	@Override
 	public String toString() {
 		String sql = getSQL().toString();
 		for (int i = 0; i < whereParam.size(); i++) {
@@ -49,7 +49,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 		return sql;
 	}
 
-	@Override()
+	@Override
 	public StringBuilder getSQL() {
 		StringBuilder builder = new StringBuilder();
 		builder.append("DELETE FROM ");
@@ -58,7 +58,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 		return builder;
 	}
 
-	@Override()
+	@Override
 	public int executa() throws SQLException {
 		try (PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString())) {
 			for (int i = 0; i < whereParam.size(); i++) {
@@ -69,7 +69,7 @@ public class XDeleteMySQL implements XDeleteInterface {
 		}
 	}
 
-	@Override()
+	@Override
 	public XDeleteMySQL clone() {
 		XDeleteMySQL copia = new XDeleteMySQL();
 		copia.tabela=this.tabela;

@@ -18,25 +18,25 @@ public class XInsertMySQL implements XInsertInterface {
 	private ArrayList<String> campos = new ArrayList<String>();
 	private ArrayList<Object> valores = new ArrayList<Object>();
 
-	@Override()
+	@Override
 	public void setTabela(String tabela) {
 		this.tabela = tabela;
 	}
 
-	@Override()
+	@Override
 	public void addCampo(String campo, Object valor) {
 		this.campos.add(campo);
 		this.valores.add(valor);
 	}
 
-	@Override()
+	@Override
 	public void addCampos(ArrayList<String> campos, ArrayList<Object> valores) {
 		for (int x = 0; x < campos.size(); x++) {
 			addCampo(campos.get(x), valores.get(x));
 		}
 	}
 
-	@Override()
+	@Override
 	public int executa() throws SQLException {
 
 		try (PreparedStatement prepareStatement = XBanco.getPrepareStatement(getSQL().toString())) {
@@ -55,7 +55,7 @@ public class XInsertMySQL implements XInsertInterface {
 		}
 	}
 
-	@Override()
+	@Override
 	public String toString() {
 		String sql = getSQL().toString();
 		for (int i = 0; i < valores.size(); i++) {
@@ -64,7 +64,7 @@ public class XInsertMySQL implements XInsertInterface {
 		return sql;
 	}
 
-	@Override()
+	@Override
 	public StringBuilder getSQL() {
 		StringBuilder builder = new StringBuilder();
 		builder.append("INSERT INTO ");
@@ -93,7 +93,7 @@ public class XInsertMySQL implements XInsertInterface {
 		return builder;
 	}
 
-	@Override()
+	@Override
 	public XInsertMySQL clone() {
 		XInsertMySQL copia = new XInsertMySQL();
 		copia.tabela = this.tabela;

@@ -32,54 +32,54 @@ public class XSelectMySQL implements XSelectInterface {
 	private ArrayList<String> grouprBy = new ArrayList<String>();
 	private ArrayList<String> joins = new ArrayList<String>();
 
-	@Override()
+	@Override
 	public void addCampo(String campo) {
 		campos.add(campo);
 	}
 
-	@Override()
+	@Override
 	public void addCampos(ArrayList<String> campos) {
 		this.campos.addAll(campos);
 	}
 
-	@Override()
+	@Override
 	public void addJoin(String join, String tabela, String on) {
 		// Each join is padded with spaces so consecutive joins and the following WHERE stay
 		// separated.
 		joins.add(" " + join + " " + tabela + " ON " + on + " ");
 	}
 
-	@Override()
+	@Override
 	public void addInnerJoin(String tabela, String on) {
 		addJoin("INNER JOIN", tabela, on);
 	}
 
-	@Override()
+	@Override
 	public void addLeftJoin(String tabela, String on) {
 		addJoin("LEFT JOIN", tabela, on);
 	}
 
-	@Override()
+	@Override
 	public void addRigthJoin(String tabela, String on) {
 		addJoin("RIGHT JOIN", tabela, on);
 	}
 
-	@Override()
+	@Override
 	public void setGroupBy(ArrayList<String> campos) {
 		grouprBy.addAll(campos);
 	}
 
-	@Override()
+	@Override
 	public void setLimit(int limite) {
 		this.limit = limite;
 	}
 
-	@Override()
+	@Override
 	public void setOrderBy(ArrayList<String> campos) {
 		orderBy.addAll(campos);
 	}
 
-	@Override()
+	@Override
 	public void setWhere(String where, ArrayList<Object> valores) {
 		this.where = where;
 		this.whereParam = new ArrayList<Object>();
@@ -88,7 +88,7 @@ public class XSelectMySQL implements XSelectInterface {
 
 	}
 
-	@Override()
+	@Override
 	public void setWhere(String where, Object... valores) {
 		this.where = where;
 		this.whereParam = new ArrayList<Object>();
@@ -97,12 +97,12 @@ public class XSelectMySQL implements XSelectInterface {
 		}
 	}
 
-	@Override()
+	@Override
 	public void setTabela(String tabela) {
 		tabelas.add(tabela);
 	}
 
-	@Override()
+	@Override
 	public StringBuilder getSQL() {
 		StringBuilder builder = new StringBuilder();
 		builder.append("SELECT ");
@@ -156,7 +156,7 @@ public class XSelectMySQL implements XSelectInterface {
 		return builder;
 	}
 
-	@Override()
+	@Override
 	public String toString() {
 		String sql = getSQL().toString();
 
@@ -171,7 +171,7 @@ public class XSelectMySQL implements XSelectInterface {
 		return sql;
 	}
 
-	@Override()
+	@Override
 	public ResultSet executa() throws SQLException {
 		PreparedStatement prepareStatement = XBanco
 				.getPrepareStatement(getSQL().toString());
@@ -192,7 +192,7 @@ public class XSelectMySQL implements XSelectInterface {
 	/**
 	 * As in XSelectHSQLDB: any failure of the one-row probe counts as a missing table.
 	 */
-	@Override()
+	@Override
 	public boolean tabelaExiste(String nomeTabela) throws SQLException {
 		XSelect query = new XSelect();
 		query.setTabela(nomeTabela);
@@ -209,7 +209,7 @@ public class XSelectMySQL implements XSelectInterface {
 	/**
 	 * MAX over an empty table is NULL, which getInt reads as 0.
 	 */
-	@Override()
+	@Override
 	public int getMax(String nomeTabela, String CampoSequencia) throws SQLException {
 		XSelectMySQL query = new XSelectMySQL();
 		query.setTabela(nomeTabela);
@@ -222,7 +222,7 @@ public class XSelectMySQL implements XSelectInterface {
 		}
 	}
 
-	@Override()
+	@Override
 	public int getSequencia(String nomeTabela, String campoSequencia) throws SQLException {
 		return getMax(nomeTabela, campoSequencia) + 1;
 	}
@@ -230,7 +230,7 @@ public class XSelectMySQL implements XSelectInterface {
 	/**
 	 * The lists are copied, so the copy can change without touching this query.
 	 */
-	@Override()
+	@Override
 	public XSelectMySQL clone() {
 		XSelectMySQL copia = new XSelectMySQL();
 		copia.where = this.where;

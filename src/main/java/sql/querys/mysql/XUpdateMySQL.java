@@ -22,25 +22,25 @@ public class XUpdateMySQL implements XUpdateInterface {
 	private ArrayList<String> campos = new ArrayList<String>();
 	private ArrayList<Object> valores = new ArrayList<Object>();
 
-	@Override()
+	@Override
 	public void setTabela(String tabela) {
 		this.tabela = tabela;
 	}
 
-	@Override()
+	@Override
 	public void addCampo(String campo, Object valor) {
 		campos.add(campo);
 		valores.add(valor);
 	}
 
-	@Override()
+	@Override
 	public void addCampos(ArrayList<String> campos, ArrayList<Object> valores) {
 		for (int x = 0; x < campos.size(); x++) {
 			addCampo(campos.get(x), valores.get(x));
 		}
 	}
 
-	@Override()
+	@Override
 	public void setWhere(String where, ArrayList<Object> valores) {
 		this.where = where;
 		this.whereParam = new ArrayList<Object>();
@@ -48,7 +48,7 @@ public class XUpdateMySQL implements XUpdateInterface {
 			this.whereParam.addAll(valores);
 	}
 
-	@Override()
+	@Override
 	public void setWhere(String where, Object... valores) {
 		this.where = where;
 		whereParam = new ArrayList<Object>();
@@ -57,7 +57,7 @@ public class XUpdateMySQL implements XUpdateInterface {
 		}
 	}
 
-	@Override()
+	@Override
 	public int executa() throws SQLException {
 
 		try (PreparedStatement prepareStatement = XBanco
@@ -84,7 +84,7 @@ public class XUpdateMySQL implements XUpdateInterface {
 		}
 	}
 
-	@Override()
+	@Override
 	public StringBuilder getSQL() {
 
 		StringBuilder builder = new StringBuilder();
@@ -107,7 +107,7 @@ public class XUpdateMySQL implements XUpdateInterface {
 		return builder;
 	}
 
-	@Override()
+	@Override
 	public String toString() {
 		String sql = getSQL().toString();
 
@@ -122,7 +122,7 @@ public class XUpdateMySQL implements XUpdateInterface {
 		return sql;
 	}
 
-	@Override()
+	@Override
 	public XUpdateMySQL clone() {
 		XUpdateMySQL copia = new XUpdateMySQL();
 		copia.tabela = this.tabela;
