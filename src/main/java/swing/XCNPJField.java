@@ -26,13 +26,13 @@ public class XCNPJField extends XFormattedTextField {
       clear();
     else {
 
-      String minhaCep = String.valueOf(cnpj);
-      if (minhaCep.length() < 14)
-        minhaCep = XStrZero.get(cnpj, 14);
+      String meuCnpj = String.valueOf(cnpj);
+      if (meuCnpj.length() < 14)
+        meuCnpj = XStrZero.get(cnpj, 14);
       // Splits the digits 2.3.3/4-2, e.g. 11222333000181 becomes 11.222.333/0001-81.
-      setText(minhaCep.substring(0, 2) + "." + minhaCep.substring(2, 5)
-          + "." + minhaCep.substring(5, 8) + "/" + minhaCep.substring(8, 12)
-          + "-" + minhaCep.substring(12));
+      setText(meuCnpj.substring(0, 2) + "." + meuCnpj.substring(2, 5)
+          + "." + meuCnpj.substring(5, 8) + "/" + meuCnpj.substring(8, 12)
+          + "-" + meuCnpj.substring(12));
     }
   }
 

@@ -26,12 +26,12 @@ public class XCPFField extends XFormattedTextField {
       clear();
     else {
 
-      String minhaCep = String.valueOf(cpf);
-      if (minhaCep.length() < 11)
-        minhaCep = XStrZero.get(cpf, 11);
+      String meuCpf = String.valueOf(cpf);
+      if (meuCpf.length() < 11)
+        meuCpf = XStrZero.get(cpf, 11);
       // Splits the digits 3.3.3-2, e.g. 12345678909 becomes 123.456.789-09.
-      setText(minhaCep.substring(0, 3) + "." + minhaCep.substring(3, 6)
-          + "." + minhaCep.substring(6, 9) + "-" + minhaCep.substring(9));
+      setText(meuCpf.substring(0, 3) + "." + meuCpf.substring(3, 6)
+          + "." + meuCpf.substring(6, 9) + "-" + meuCpf.substring(9));
     }
   }
 

@@ -166,7 +166,7 @@ public class XColorField extends XPanel implements XCampoInterface {
 
   @Override
   @Deprecated
-  public void setObrigatorio(boolean r) {
+  public void setObrigatorio(boolean obrigatorio) {
 
   }
 

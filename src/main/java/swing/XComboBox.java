@@ -88,11 +88,11 @@ public class XComboBox<E> extends JComboBox implements XCampoInterface {
   }
 
   @Override
-  public void setObrigatorio(boolean r) {
+  public void setObrigatorio(boolean obrigatorio) {
     // Each call adds one more verifier, even when passing false; the check reads obrigatorio at
     // verify time, so false turns it off.
     this.addInputVerifier(new ValidComboObrigatrio());
-    this.obrigatorio = r;
+    this.obrigatorio = obrigatorio;
   }
 
   private class ValidComboObrigatrio extends InputVerifier {

@@ -18,7 +18,7 @@ public class XDateField extends XFormattedTextField {
     super("##/##/####", x, y, larg, label);
 
     // The verifier runs whenever focus leaves the field, and it can hold focus there.
-    addInputVerifier(new validData());
+    addInputVerifier(new ValidData());
 
   }
 
@@ -33,7 +33,7 @@ public class XDateField extends XFormattedTextField {
     return XFormatUtil.formataStringToDate(getText());
   }
 
-  private class validData extends InputVerifier {
+  private class ValidData extends InputVerifier {
 
     @Override
     public boolean verify(JComponent input) {

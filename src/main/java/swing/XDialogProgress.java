@@ -49,12 +49,12 @@ public abstract class XDialogProgress extends XDialog {
 		progressBar.setValue(valor);
 	}
 
-	public void setIndeterminate(boolean r){
-		progressBar.setIndeterminate(r);
+	public void setIndeterminate(boolean indeterminate){
+		progressBar.setIndeterminate(indeterminate);
 	}
 	
-	public void setStringPainted(boolean r){
-		progressBar.setStringPainted(r);
+	public void setStringPainted(boolean stringPainted){
+		progressBar.setStringPainted(stringPainted);
 	}
 	
 	public void setLabel(String string){

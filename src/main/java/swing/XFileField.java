@@ -27,9 +27,9 @@ public class XFileField extends XTextButton{
 		super(x,y,tamanho,label);
 		fileChooser.addChoosableFileFilter(new FiltroExtensao(filtro));
 		filtros=filtro;
-		super.addActionListener(new actionBotao());
-		super.addKeyListener(new actionf2());
-		this.addInputVerifier(new validArquivo());
+		super.addActionListener(new ActionBotao());
+		super.addKeyListener(new ActionF2());
+		this.addInputVerifier(new ValidArquivo());
 	}
 	
 	/**
@@ -75,7 +75,7 @@ public class XFileField extends XTextButton{
 		}
 	}
 	
-	private class validArquivo extends InputVerifier{
+	private class ValidArquivo extends InputVerifier{
 		@Override
 		public boolean verify(JComponent input) {
 			// An empty field is accepted.
@@ -97,7 +97,7 @@ public class XFileField extends XTextButton{
 		}
 	}
 	
-	private class actionf2 extends KeyAdapter{
+	private class ActionF2 extends KeyAdapter{
 		@Override
 		public void keyPressed(KeyEvent e) {
 			if(e.getKeyCode()==KeyEvent.VK_F2)
@@ -105,7 +105,7 @@ public class XFileField extends XTextButton{
 		}
 	}
 	
-	private class actionBotao implements ActionListener{
+	private class ActionBotao implements ActionListener{
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			// Only an approved choice changes the text. Cancelling keeps the current path.

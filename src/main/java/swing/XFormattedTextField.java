@@ -92,8 +92,8 @@ public class XFormattedTextField extends JFormattedTextField implements XCampoIn
 	}
 	
 	@Override
-	public void setObrigatorio(boolean b) {
-		obrigatorio=b;
+	public void setObrigatorio(boolean obrigatorio) {
+		this.obrigatorio=obrigatorio;
 		// The checks read the flag, so the next verify runs them again.
 		inputVerifier.setChanged(true);
 	}

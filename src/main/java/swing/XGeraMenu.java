@@ -98,8 +98,8 @@ public class XGeraMenu{
 		
 		private final Class<? extends JFrame> classe;
 		
-		public ActionButton(Class<? extends JFrame> name) {
-			classe=name;
+		public ActionButton(Class<? extends JFrame> classe) {
+			this.classe=classe;
 		}
 
 		@Override

@@ -165,27 +165,27 @@ public class XTableAdd extends XPanel implements XCampoInterface {
 		if (this.scroll != null) {
 			this.scroll.setBounds(10, 20, w - 20, h - 60);
 		}
-		int birg = w;
-		int v = h - 30;
-		int a = 20;
-		int l = 80;
+		int xBotao = w;
+		int yBotao = h - 30;
+		int altura = 20;
+		int largura = 80;
 		// Buttons are placed right to left, 80 wide and 90 apart, and hidden buttons take no slot.
 		// For example, with w = 400 and all four visible, they land at x = 310, 220, 130 and 40.
 		if (this.butClear != null && this.butClear.isVisible()) {
-			birg -= 90;
-			this.butClear.setBounds(birg, v, l, a);
+			xBotao -= 90;
+			this.butClear.setBounds(xBotao, yBotao, largura, altura);
 		}
 		if (this.butAlterar != null && this.butAlterar.isVisible()) {
-			birg -= 90;
-			this.butAlterar.setBounds(birg, v, l, a);
+			xBotao -= 90;
+			this.butAlterar.setBounds(xBotao, yBotao, largura, altura);
 		}
 		if (this.butMenos != null && this.butMenos.isVisible()) {
-			birg -= 90;
-			this.butMenos.setBounds(birg, v, l, a);
+			xBotao -= 90;
+			this.butMenos.setBounds(xBotao, yBotao, largura, altura);
 		}
 		if (this.butMais != null && this.butMais.isVisible()) {
-			birg -= 90;
-			this.butMais.setBounds(birg, v, l, a);
+			xBotao -= 90;
+			this.butMais.setBounds(xBotao, yBotao, largura, altura);
 		}
 
 	}

@@ -26,11 +26,11 @@ public class XTableCampo extends XTableAdd {
     }
 
     private void addColunas() {
-        XSelect sele = campo.getSelect();
+        XSelect select = campo.getSelect();
         // Only the column metadata is read, so a single row is enough.
-        sele.setLimit(1);
+        select.setLimit(1);
         try {
-            ResultSet rs = sele.executa();
+            ResultSet rs = select.executa();
             addColluns(rs.getMetaData());
             rs.getStatement().close();
         } catch (SQLException e) {

@@ -75,10 +75,10 @@ public class XFileUtil {
     }
 
     public static File createFile(InputStream in, String caminho) throws IOException {
-        File resume = new File(caminho);
-        resume.createNewFile();
-        copiarArquivo(in, new FileOutputStream(resume));
-        return resume;
+        File arquivo = new File(caminho);
+        arquivo.createNewFile();
+        copiarArquivo(in, new FileOutputStream(arquivo));
+        return arquivo;
     }
 
     /**

@@ -137,8 +137,8 @@ public class XImageUtil {
         return tmp;
     }
 
-    public static void redimensiona(File imgUrl, double width, double height) {
-        redimensiona(imgUrl, width, height, 100);
+    public static void redimensiona(File imgFile, double width, double height) {
+        redimensiona(imgFile, width, height, 100);
     }
 
     /**
@@ -146,13 +146,13 @@ public class XImageUtil {
      * keeps the size, and a single 0 follows the aspect ratio of the other. Both set fits the box:
      * 400x200 into 100x100 gives yFactor 50, so 100x50.
      */
-    public static void redimensiona(File imgUrl, double width, double height, int quality) {
-        if (!imgUrl.exists()) {
+    public static void redimensiona(File imgFile, double width, double height, int quality) {
+        if (!imgFile.exists()) {
             return;
         }
 
         // Localiza a imagem requerida
-        Image sourceImage = new ImageIcon(Toolkit.getDefaultToolkit().createImage(imgUrl.getAbsolutePath())).getImage();
+        Image sourceImage = new ImageIcon(Toolkit.getDefaultToolkit().createImage(imgFile.getAbsolutePath())).getImage();
         double yFactor = 0; // Altura proporcional a largura pedida
 
         // Obtem a largura e altura atuais da imagem
@@ -187,7 +187,7 @@ public class XImageUtil {
         // Grava a imagem usando a codificação JPEG.
         // Errors reach the caller, I/O errors as UncheckedIOException, so a failed rewrite is not
         // taken for success. The stream is closed either way.
-        try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imgUrl.getAbsolutePath()))) {
+        try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imgFile.getAbsolutePath()))) {
             JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputStream);
             JPEGEncodeParam jpegEncodeParam = jpegEncoder.getDefaultJPEGEncodeParam(scaledImage);
 

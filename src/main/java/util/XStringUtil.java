@@ -264,26 +264,26 @@ public class XStringUtil {
     public static void println(ResultSet rs) throws SQLException {
 
         ResultSetMetaData meta = rs.getMetaData();
-        String name = "";
-        String type = "";
-        String size = "";
+        String tabelas = "";
+        String colunas = "";
+        String tamanhos = "";
         
         for (int i = 1; i <= meta.getColumnCount(); i++) {
             // The rows hold each column's table name, column name and display size, each fitted to
             // the display size, which getString caps at 100.
-            name += getString(meta.getTableName(i), meta.getColumnDisplaySize(i)) + " | ";
-            type += getString(meta.getColumnName(i), meta.getColumnDisplaySize(i)) + " | ";
-            size += getString(String.valueOf(meta.getColumnDisplaySize(i)), meta.getColumnDisplaySize(i)) + " | ";
+            tabelas += getString(meta.getTableName(i), meta.getColumnDisplaySize(i)) + " | ";
+            colunas += getString(meta.getColumnName(i), meta.getColumnDisplaySize(i)) + " | ";
+            tamanhos += getString(String.valueOf(meta.getColumnDisplaySize(i)), meta.getColumnDisplaySize(i)) + " | ";
         }
         
         // Dash rules match the header row length without its trailing space.
-        int qntBrancos = name.trim().length();
+        int qntBrancos = tabelas.trim().length();
         for(int i = 0; i < qntBrancos; i++)
             System.out.print("-");
         System.out.println();
-        System.out.println(name);
-        System.out.println(type);
-        System.out.println(size);
+        System.out.println(tabelas);
+        System.out.println(colunas);
+        System.out.println(tamanhos);
         for(int i = 0; i < qntBrancos; i++)
             System.out.print("-");
         System.out.println();

@@ -321,14 +321,14 @@ public class XHSQLDB implements XBancoInterface {
 		DatabaseMetaData meta = getConexao().getMetaData();
 		// Null catalog and schema mean no filtering on either. The column name match below ignores
 		// case.
-		ResultSet tables = meta.getPrimaryKeys(null, null, tabela);
-		while (tables.next()) {
-			if (tables.getString("COLUMN_NAME").equalsIgnoreCase(coluna)) {
-				tables.close();
+		ResultSet chaves = meta.getPrimaryKeys(null, null, tabela);
+		while (chaves.next()) {
+			if (chaves.getString("COLUMN_NAME").equalsIgnoreCase(coluna)) {
+				chaves.close();
 				return true;
 			}
 		}
-		tables.close();
+		chaves.close();
 		return false;
 	}
 
@@ -337,17 +337,17 @@ public class XHSQLDB implements XBancoInterface {
 		DatabaseMetaData meta = getConexao().getMetaData();
 		// The table name is used as a LIKE pattern, so "_" and "%" act as wildcards. The null
 		// column pattern returns every column.
-		ResultSet tables = meta.getColumns(null, null, tabela, null);
-		while (tables.next()) {
-			if (tables.getString("COLUMN_NAME").equalsIgnoreCase(coluna)) {
+		ResultSet colunas = meta.getColumns(null, null, tabela, null);
+		while (colunas.next()) {
+			if (colunas.getString("COLUMN_NAME").equalsIgnoreCase(coluna)) {
 				// Returns COLUMN_DEF of the first column whose name matches ignoring case. That
 				// value is null when the column has no default.
-				Object padrao = tables.getObject("COLUMN_DEF");
-				tables.close();
+				Object padrao = colunas.getObject("COLUMN_DEF");
+				colunas.close();
 				return padrao;
 			}
 		}
-		tables.close();
+		colunas.close();
 		return null;
 	}
 

@@ -21,12 +21,12 @@ public class XDelete implements XDeleteInterface {
         if (XBanco.isShowSQL()) {
             System.out.println(this.toString());
         }
-		int executa = delete.executa();
+		int linhas = delete.executa();
 		// For ACCESS the connection is reopened after every delete, once the row count is taken.
 		if(XBanco.getNome().equalsIgnoreCase("ACCESS")){
             XBanco.reconectar();
 		}
-		return executa;
+		return linhas;
     }
     
     public void setTabela(String tabela) {
@@ -34,8 +34,8 @@ public class XDelete implements XDeleteInterface {
     }
     
     public void setWhere(String where,
-            ArrayList<Object> colunas) {
-        delete.setWhere(where, colunas);
+            ArrayList<Object> valores) {
+        delete.setWhere(where, valores);
     }
 
     public String toString() {
@@ -46,8 +46,8 @@ public class XDelete implements XDeleteInterface {
         return delete.clone();
     }
 
-    public void setWhere(String where, Object... colunas) {
-        delete.setWhere(where, colunas);
+    public void setWhere(String where, Object... valores) {
+        delete.setWhere(where, valores);
     }
     public StringBuilder getSQL() {
         return delete.getSQL();

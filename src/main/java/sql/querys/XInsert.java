@@ -38,12 +38,12 @@ public class XInsert implements XInsertInterface {
         if (XBanco.isShowSQL()) {
             System.out.println(this.toString());
         }
-		int executa = insert.executa();
+		int linhas = insert.executa();
 		// For ACCESS the connection is reopened after every insert, once the row count is taken.
 		if(XBanco.getNome().equalsIgnoreCase("ACCESS")){
             XBanco.reconectar();
 		}
-		return executa;
+		return linhas;
     }
 
     public XInsertInterface clone() {

@@ -34,8 +34,8 @@ public class XSelect implements XSelectInterface {
         select.addLeftJoin(tabela, condicao);
     }
 
-    public void addJoin(String tabela, String campo1, String campo2) {
-        select.addJoin(tabela, campo1, campo2);
+    public void addJoin(String join, String tabela, String condicao) {
+        select.addJoin(join, tabela, condicao);
     }
 
     public void setLimit(int limit) {
@@ -86,8 +86,8 @@ public class XSelect implements XSelectInterface {
         select.setWhere(where, valores);
     }
 
-    public void setWhere(String where, Object... colunas) {
-        select.setWhere(where, colunas);
+    public void setWhere(String where, Object... valores) {
+        select.setWhere(where, valores);
     }
 
     /**

@@ -25,12 +25,12 @@ public class XUpdate implements XUpdateInterface {
         if (XBanco.isShowSQL()) {
             System.out.println(this.toString());
         }
-		int executa = update.executa();
+		int linhas = update.executa();
 		// For ACCESS the connection is reopened after every update, once the row count is taken.
 		if(XBanco.getNome().equalsIgnoreCase("ACCESS")){
             XBanco.reconectar();
 		}
-		return executa;
+		return linhas;
     }
 
     public void addCampos(ArrayList<String> campos, ArrayList<Object> valores) {
@@ -49,8 +49,8 @@ public class XUpdate implements XUpdateInterface {
         update.setWhere(where, valores);
     }
 
-    public void setWhere(String where, Object... colunas) {
-        update.setWhere(where, colunas);
+    public void setWhere(String where, Object... valores) {
+        update.setWhere(where, valores);
     }
 
     /**

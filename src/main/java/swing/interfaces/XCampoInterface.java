@@ -12,10 +12,10 @@ public interface XCampoInterface {
      * concrete type.
      */
     public void clear();
-    public void setObrigatorio(boolean b);
+    public void setObrigatorio(boolean obrigatorio);
     public boolean isObrigatorio();
     public boolean isValido();
     public String getLabel();
 
-    public void addInputVerifier(InputVerifier verifierFk);
+    public void addInputVerifier(InputVerifier verifier);
 }

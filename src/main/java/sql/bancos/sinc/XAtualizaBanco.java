@@ -227,7 +227,7 @@ public class XAtualizaBanco {
     private ArrayList<XColunaSQL> getColunasAlter(String tabela,
             List<Element> colunas) throws SQLException {
         XSelect select = new XSelect();
-        ArrayList<XColunaSQL> colunasDrop = new ArrayList<XColunaSQL>();
+        ArrayList<XColunaSQL> colunasAlter = new ArrayList<XColunaSQL>();
 
         //Obtem todas as colunas
         select.setTabela(tabela);
@@ -249,43 +249,43 @@ public class XAtualizaBanco {
                     // Names already match ignoring case, so this catches a difference in letter
                     // case only.
                     if (!cXml.getName().equals(cBanco.getName())) { //Name
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     if (cXml.getType() != cBanco.getType()) { //Type
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     if (!cXml.getClassName().equals(cBanco.getClassName())) { //ClassName
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     // True when exactly one side is nullable.
                     if (cXml.isNullable() && !cBanco.isNullable() ||
                             !cXml.isNullable() && cBanco.isNullable()) { //Nullable
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     if (cXml.isAutoIncrement() && !cBanco.isAutoIncrement() ||
                             !cXml.isAutoIncrement() && cBanco.isAutoIncrement()) { //AutoIncrement
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     if (!cXml.getTypeName().equals(cBanco.getTypeName())) { //TypeName
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     if (cXml.getDisplaySize() != cBanco.getDisplaySize()) { //DisplaySize
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     // A missing Default attribute in the XML gives null and skips this check.
                     if (cXml.getVaDefault() != null && cBanco.getVaDefault() != null &&
                             !cXml.getVaDefault().equals(cBanco.getVaDefault())) { //Default
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                     if (cXml.isPrimaryKey() && !cBanco.isPrimaryKey() ||
                             !cXml.isPrimaryKey() && cBanco.isPrimaryKey()) { //PrimaryKey
-                        colunasDrop.add(cXml);
+                        colunasAlter.add(cXml);
                     }
                 }
             }
         }
         rs.close();
-        return colunasDrop;
+        return colunasAlter;
     }
 
     /**

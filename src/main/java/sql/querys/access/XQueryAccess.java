@@ -195,9 +195,9 @@ public abstract class XQueryAccess {
 			int pos = query.indexOf("?");
 			if (pos < 0)
 				continue;
-			String filtro1 = query.substring(0, pos);
-			String filtro2 = query.substring(pos + 1);
-			query = filtro1 + substituir + filtro2;
+			String antes = query.substring(0, pos);
+			String depois = query.substring(pos + 1);
+			query = antes + substituir + depois;
 
 		}
 

@@ -62,32 +62,32 @@ public class XSelectHSQLDB implements XSelectInterface {
 	 * @see sql.querys.interfaces.XSelectInterface#addJoin(java.lang.String, java.lang.String, java.lang.String)
 	 */
 	@Override
-	public void addJoin(String tipo , String campo , String condicao) {
-		this.joins.add(" " + tipo + " " + campo + " ON " + condicao + " ");
+	public void addJoin(String tipo , String tabela , String condicao) {
+		this.joins.add(" " + tipo + " " + tabela + " ON " + condicao + " ");
 	}
 
 	/* (non-Javadoc)
 	 * @see sql.querys.interfaces.XSelectInterface#addInnerJoin(java.lang.String, java.lang.String)
 	 */
 	@Override
-	public void addInnerJoin(String campo , String condicao) {
-		this.addJoin("INNER JOIN", campo, condicao);
+	public void addInnerJoin(String tabela , String condicao) {
+		this.addJoin("INNER JOIN", tabela, condicao);
 	}
 
 	/* (non-Javadoc)
 	 * @see sql.querys.interfaces.XSelectInterface#addLeftJoin(java.lang.String, java.lang.String)
 	 */
 	@Override
-	public void addLeftJoin(String campo , String condicao) {
-		this.addJoin("LEFT JOIN", campo, condicao);
+	public void addLeftJoin(String tabela , String condicao) {
+		this.addJoin("LEFT JOIN", tabela, condicao);
 	}
 
 	/* (non-Javadoc)
 	 * @see sql.querys.interfaces.XSelectInterface#addRigthJoin(java.lang.String, java.lang.String)
 	 */
 	@Override
-	public void addRigthJoin(String campo , String condicao) {
-		this.addJoin("RIGHT JOIN", campo, condicao);
+	public void addRigthJoin(String tabela , String condicao) {
+		this.addJoin("RIGHT JOIN", tabela, condicao);
 	}
 
 	/* (non-Javadoc)

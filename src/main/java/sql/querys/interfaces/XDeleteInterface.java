@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 public interface XDeleteInterface {
 
-	void setTabela(String str);
+	void setTabela(String tabela);
 
-	void setWhere(String str, ArrayList<Object> params);
+	void setWhere(String where, ArrayList<Object> params);
 
-	void setWhere(String str, Object... params);
+	void setWhere(String where, Object... params);
 
 	int executa() throws SQLException;
 

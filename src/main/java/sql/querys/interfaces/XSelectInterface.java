@@ -34,13 +34,13 @@ public interface XSelectInterface {
 
 	boolean tabelaExiste(String nomeTabela) throws SQLException;
 
-	int getMax(String nomeTabela, String CampoSequencia) throws SQLException;
+	int getMax(String nomeTabela, String campoSequencia) throws SQLException;
 
 	int getSequencia(String nomeTabela, String campoSequencia) throws SQLException;
 
-	void setWhere(String str, ArrayList<Object> params);
+	void setWhere(String where, ArrayList<Object> params);
 
-	void setWhere(String str, Object... params);
+	void setWhere(String where, Object... params);
 
 	XSelectInterface clone();
 

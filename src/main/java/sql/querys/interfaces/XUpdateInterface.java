@@ -16,9 +16,9 @@ public interface XUpdateInterface {
 
 	void setTabela(String tabela);
 
-	void setWhere(String str, ArrayList<Object> params);
+	void setWhere(String where, ArrayList<Object> params);
 
-	void setWhere(String str, Object... params);
+	void setWhere(String where, Object... params);
 	
 	XUpdateInterface clone();
 	

@@ -210,10 +210,10 @@ public class XSelectMySQL implements XSelectInterface {
 	 * MAX over an empty table is NULL, which getInt reads as 0.
 	 */
 	@Override
-	public int getMax(String nomeTabela, String CampoSequencia) throws SQLException {
+	public int getMax(String nomeTabela, String campoSequencia) throws SQLException {
 		XSelectMySQL query = new XSelectMySQL();
 		query.setTabela(nomeTabela);
-		query.addCampo("MAX(" + CampoSequencia + ")");
+		query.addCampo("MAX(" + campoSequencia + ")");
 		ResultSet rs = query.executa();
 		try {
 			return rs.next() ? rs.getInt(1) : 0;
