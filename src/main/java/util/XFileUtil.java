@@ -87,19 +87,19 @@ public class XFileUtil {
      */
     public static String getNomeArquivo(String str) {
         int i = str.indexOf("\\");
-        String a = str;
+        String nome = str;
         while (i >= 0) {
-            a = a.substring(a.indexOf("\\") + 1);
-            i = a.indexOf("\\");
+            nome = nome.substring(nome.indexOf("\\") + 1);
+            i = nome.indexOf("\\");
         }
 
-        str = a;
+        str = nome;
         i = str.indexOf("/");
         while (i >= 0) {
-            a = a.substring(a.indexOf("/") + 1);
-            i = a.indexOf("/");
+            nome = nome.substring(nome.indexOf("/") + 1);
+            i = nome.indexOf("/");
         }
 
-        return a;
+        return nome;
     }
 }

@@ -19,7 +19,7 @@ import sql.querys.interfaces.XUpdateInterface;
  */
 public interface XBancoInterface {
 
-	public java.sql.Connection getConexao();
+	public Connection getConexao();
 
 	public XInsertInterface getXInsertNewInstance();
 
